@@ -1,0 +1,20 @@
+package com.evrizo.drawing.activity;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.b.c;
+
+import com.ghtoua.mauign.naj.R;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+public class MoreVideoActivity_ViewBinding implements Unbinder {
+  @UiThread
+  public MoreVideoActivity_ViewBinding(MoreVideoActivity target, View source) {
+    target.topbar = c.c(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
+    target.list = c.c(source, R.id.list, "field 'list'", RecyclerView.class);
+  }
+}

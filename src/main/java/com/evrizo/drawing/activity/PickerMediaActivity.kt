@@ -1,0 +1,185 @@
+package com.evrizo.drawing.activity
+
+import android.Manifest
+import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.SimpleItemAnimator
+import com.ghtoua.mauign.naj.R
+import com.evrizo.drawing.util.MediaPicker
+import com.evrizo.drawing.adapter.PickerMediaAdapter
+import com.evrizo.drawing.base.BaseActivity
+import com.evrizo.drawing.entity.MediaModel
+import com.evrizo.drawing.entity.PickerMediaParameter
+import d.c.a.d_2
+import d.c.a.j
+import kotlinx.android.synthetic.main.activity_picker_media.*
+
+/**
+ * 媒体选择 Activity
+ *
+ * 本地媒体单选/多选
+ *
+ * 支持本地图片/视频/音频的多选
+ */
+class PickerMediaActivity : BaseActivity() {
+
+    private lateinit var title: String
+
+    private lateinit var pickerMediaParameter: PickerMediaParameter
+
+    private lateinit var adapter: PickerMediaAdapter
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_picker_media
+    }
+
+    override fun initViews() {
+        topbar.j().setOnClickListener { finish() }
+
+        topbar.l("确定", R.id.top_bar_right_text).setOnClickListener { submitSelection() }
+
+        pickerMediaParameter = intent.getParcelableExtra("PickerMediaOptions") ?: PickerMediaParameter()
+
+        title = when (pickerMediaParameter.type) {
+            1 -> "图片"
+            2 -> "视频"
+            else -> "音频"
+        }
+
+        topbar.n("选择$title")
+
+        adapter = intent.getParcelableArrayListExtra<MediaModel>("PickerMedia")?.takeIf { it.isNotEmpty() }?.let { PickerMediaAdapter(
+            arrayListOf(), pickerMediaParameter.max, it
+        ) } ?: PickerMediaAdapter(arrayListOf(), pickerMediaParameter.max)
+
+        adapter.setSelectionLimitListener { showTip(topbar, "最多${pickerMediaParameter.max}${if (pickerMediaParameter.type == 1) "张" else "个"}$title") }
+
+        recycler_picker_media.layoutManager = GridLayoutManager(this, 4)
+
+        recycler_picker_media.adapter = adapter
+
+        (recycler_picker_media.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+
+        val permissions = j.m(this)
+        permissions.g(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        permissions.h(object : d_2 {
+                override fun b(all: MutableList<String>, success: Boolean) {
+                    if (success) {
+                        pickMedia()
+                    } else {
+                        showStoragePermissionTip()
+                    }
+                }
+
+                override fun a(permission: MutableList<String>, success: Boolean) {
+                    showStoragePermissionTip()
+                }
+            })
+    }
+
+    override fun loadData() {
+        super.loadData()
+
+        if (j.d(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
+            emptyView.n(true, "正在加载...", null, null, null)
+
+            pickMedia()
+        }
+    }
+
+    /**
+     * 选取媒体资源
+     */
+    private fun pickMedia() {
+        when (pickerMediaParameter.type) {
+            1 -> pickImages()
+            2 -> pickVideos()
+            else -> pickAudio()
+        }
+    }
+
+    /**
+     * 选取图片资源
+     */
+    private fun pickImages() {
+        MediaPicker.pickImages(this, object : MediaPicker.Callback {
+            override fun onPicked(list: ArrayList<MediaModel>) {
+                adapter.R(list)
+
+                updateEmptyView()
+            }
+        })
+    }
+
+    /**
+     * 选取视频资源
+     */
+    private fun pickVideos() {
+        MediaPicker.pickVideos(this, object : MediaPicker.Callback {
+            override fun onPicked(list: ArrayList<MediaModel>) {
+                adapter.R(list)
+
+                updateEmptyView()
+            }
+        })
+    }
+
+    /**
+     * 选取音频资源
+     */
+    private fun pickAudio() {
+        MediaPicker.pickAudio(this, object : MediaPicker.Callback {
+            override fun onPicked(list: ArrayList<MediaModel>) {
+                adapter.R(list)
+
+                updateEmptyView()
+            }
+        })
+    }
+
+    /**
+     * 更新空布局
+     */
+    private fun updateEmptyView() {
+        if (adapter.itemCount > 0) {
+            emptyView.j()
+
+            recycler_picker_media.visibility = View.VISIBLE
+        } else {
+            emptyView.n(false, "暂无$title", null, null, null)
+        }
+    }
+
+    private fun submitSelection() {
+        if (adapter.getSelectedItems().isEmpty()) {
+            showTip(topbar, "请选择$title")
+
+            return
+        }
+
+        val selectedCount = adapter.getSelectedItems().size
+
+        if (selectedCount < pickerMediaParameter.min) {
+            showTip(topbar, "最少${pickerMediaParameter.min}${if (pickerMediaParameter.type == 1) "张" else "个"}$title")
+
+            return
+        }
+
+        val intent = Intent()
+
+        intent.putExtra("PickerMediaOptions", adapter.getSelectedItems())
+
+        setResult(1000, intent)
+
+        finish()
+    }
+
+    private fun showStoragePermissionTip() {
+        emptyView.n(false, "未授予访问存储权限，无法访问本地$title！", "", "去授权", object : View.OnClickListener {
+                override fun onClick(v: View) {
+                    j.l(this@PickerMediaActivity, Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+                }
+            })
+    }
+}

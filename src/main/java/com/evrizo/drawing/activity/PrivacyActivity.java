@@ -1,0 +1,149 @@
+package com.evrizo.drawing.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import butterknife.BindView;
+
+import com.ghtoua.mauign.naj.R;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.rxjava.rxlife.RxLife;
+import com.rxjava.rxlife.f_2;
+import com.evrizo.drawing.base.BaseActivity;
+import com.evrizo.drawing.entity.ChannelIdConfig;
+import com.evrizo.drawing.entity.PolicyInfoModel;
+
+import e.a.a.g.a;
+
+import h.f.i.r;
+import h.f.i.t;
+
+public class PrivacyActivity extends BaseActivity {
+    @BindView
+    QMUITopBarLayout topBar;
+    @BindView
+    WebView webView;
+
+    public static void start(Context context, int type) {
+        Intent starter = new Intent(context, PrivacyActivity.class);
+        starter.putExtra("type", type);
+        context.startActivity(starter);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.privacy_ui;
+    }
+
+    @Override
+    protected void initView() {
+        int type = getIntent().getIntExtra("type", 0);
+        webView.getSettings().setJavaScriptEnabled(true); // 启用 JavaScript
+        webView.getSettings().setDefaultTextEncodingName("UTF-8");
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+                // 页面加载完成后把公司名和应用名传给页面脚本
+                webView.evaluateJavascript("setCompany('" + getString(R.string.companyname) + "')",
+                        new ValueCallback<String>() {
+                            @Override
+                            public void onReceiveValue(String value) {
+                            }
+                        });
+                webView.evaluateJavascript("textModify('" + getString(R.string.app_name) + "')",
+                        new ValueCallback<String>() {
+                            @Override
+                            public void onReceiveValue(String value) {
+                            }
+                        });
+            }
+        });
+
+        if (type == 0) {  //隐私政策
+            topBar.p("隐私政策");
+            loadPrivacyPolicy();
+        } else { //用户协议
+            topBar.p("用户协议");
+            loadUserAgreement();
+        }
+
+        topBar.j().setOnClickListener(this::onBackClick);
+    }
+
+    private void loadPrivacyPolicy() {
+        showLoading("加载中...");
+        t request = r.q("api/getPolicyInfo");
+        request.t("umengid", "com.ghtoua.mauign.naj");
+        request.t("channelId", ChannelIdConfig.getValue());
+        ((f_2) request.b(PolicyInfoModel.class)
+                .g(RxLife.c(this)))
+                .c(new a<PolicyInfoModel>() {
+
+                    @Override
+                    public void d(PolicyInfoModel bean) {
+                        System.out.println("onNext: " + bean);
+                        if (bean.getCode() == 200) {
+                            webView.loadUrl("http://203.0.113.10/m/" + bean.getObj().getPageUrl());
+                        } else {
+                            webView.loadUrl("file:///android_asset/privacy_policy.html");
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        System.out.println("onComplete");
+                        hideLoading();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        System.out.println("onError: " + e.getMessage());
+                        hideLoading();
+                        webView.loadUrl("file:///android_asset/privacy_policy.html");
+                    }
+                });
+    }
+
+    private void loadUserAgreement() {
+        showLoading("加载中...");
+        t request = r.q("api/getPolicyInfo");
+        request.t("umengid", "com.ghtoua.mauign.naj.UserRule");
+        request.t("channelId", ChannelIdConfig.getValue());
+        ((f_2) request.b(PolicyInfoModel.class)
+                .g(RxLife.c(this)))
+                .c(new a<PolicyInfoModel>() {
+
+                    @Override
+                    public void d(PolicyInfoModel bean) {
+                        System.out.println("onNext: " + bean);
+                        if (bean.getCode() == 200) {
+                            webView.loadUrl("http://203.0.113.10/m/" + bean.getObj().getPageUrl());
+                        } else {
+                            webView.loadUrl("file:///android_asset/user_agreement.html");
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        System.out.println("onComplete");
+                        hideLoading();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        System.out.println("onError: " + e.getMessage());
+                        hideLoading();
+                        webView.loadUrl("file:///android_asset/user_agreement.html");
+                    }
+                });
+    }
+
+    private void onBackClick(View s) {
+        finish();
+    }
+}

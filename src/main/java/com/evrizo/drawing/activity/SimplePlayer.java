@@ -1,0 +1,71 @@
+package com.evrizo.drawing.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+
+import com.ghtoua.mauign.naj.R;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.xiao.nicevideoplayer.NiceVideoPlayer;
+import com.xiao.nicevideoplayer.NiceVideoPlayerManager;
+import com.xiao.nicevideoplayer.TxVideoPlayerController;
+import com.evrizo.drawing.ad.AdActivity;
+
+public class SimplePlayer extends AdActivity {
+    @BindView
+    QMUITopBarLayout topBar;
+    @BindView
+    NiceVideoPlayer videoPlayer;
+    @BindView
+    ViewGroup bannerView;
+
+    public static void start(Context context, String title, String rawId) {
+        Intent starter = new Intent(context, SimplePlayer.class);
+        starter.putExtra("title", title);
+        starter.putExtra("rawId", rawId);
+        context.startActivity(starter);
+    }
+    @Override
+    protected void handleBackPress() {
+        if (videoPlayer != null && videoPlayer.e()) {
+            videoPlayer.a();
+        } else {
+            super.handleBackPress();
+        }
+    }
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_simple_play;
+    }
+
+    @Override
+    protected void initView() {
+        initPlayer();
+    }
+
+    private void initPlayer() {
+        String title = getIntent().getStringExtra("title");
+        String rawId = getIntent().getStringExtra("rawId");
+        topBar.p(title);
+        topBar.j().setOnClickListener(this::onBackClick);
+        videoPlayer.setPlayerType(222);
+        videoPlayer.l(rawId, null);
+        TxVideoPlayerController controller = new TxVideoPlayerController(this);
+        controller.setTitle(title);
+        videoPlayer.setController(controller);
+        videoPlayer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        NiceVideoPlayerManager.instance().b();
+        super.onDestroy();
+    }
+
+    private void onBackClick(View s) {
+        finish();
+    }
+}

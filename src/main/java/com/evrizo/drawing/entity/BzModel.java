@@ -1,0 +1,7 @@
+package com.evrizo.drawing.entity;
+
+public class BzModel {
+    public String type;
+    public String tags;
+    public String img;
+}

@@ -1,0 +1,155 @@
+package com.evrizo.drawing.fragment;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.e.d_2;
+import com.ghtoua.mauign.naj.R;
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.evrizo.drawing.util.ImageRepository;
+import com.evrizo.drawing.activity.ImageDetailsActivity;
+import com.evrizo.drawing.activity.SettingActivity;
+import com.evrizo.drawing.ad.AdFragment;
+import com.evrizo.drawing.adapter.WallpaperAdapter;
+import com.evrizo.drawing.view.banner.BannerImageView;
+import com.evrizo.drawing.view.banner.BannerView;
+
+import f.m;
+
+import java.util.HashMap;
+
+import org.jetbrains.anko.b.a;
+
+public final class WallpaperFragment extends AdFragment {
+
+
+    private int bannerIndex;
+    private int imageSource;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_wallpaper;
+    }
+
+    @Override
+    protected void initKotlinWidget() {
+        ((QMUIAlphaImageButton) this.findCachedView(R.id.qib_setting)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                Fragment fragment = WallpaperFragment.this;
+                m[] params = new m[0];
+                FragmentActivity activity = fragment.requireActivity();
+                a.c(activity, SettingActivity.class, params);
+
+            }
+        });
+        ((BannerView) this.findCachedView(R.id.banner)).setPages(ImageRepository.getBannerWallpaper());
+        ((BannerView) this.findCachedView(R.id.banner)).setIndicatorVisible(false);
+        ((BannerView) this.findCachedView(R.id.banner)).n(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                ((BannerImageView) WallpaperFragment.this.findCachedView(R.id.banner_image)).setImage((String) ImageRepository.getBannerWallpaper().get(position));
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+            }
+        });
+        ((BannerView) this.findCachedView(R.id.banner)).setOnItemClickListener(new BannerView.OnItemClickListener() {
+            @Override
+            public final void onItemClick(int it) {
+                bannerIndex = it;
+                imageSource = 0;
+                showAd();
+            }
+        });
+        ((BannerImageView) this.findCachedView(R.id.banner_image)).setImage((String) ImageRepository.getBannerWallpaper().get(0));
+        WallpaperAdapter wallpaperAdapter = new WallpaperAdapter();
+        wallpaperAdapter.Z(new d_2() {
+            @Override
+            public final void a(BaseQuickAdapter<?, ?> parent, View view, int position) {
+                bannerIndex = position;
+                imageSource = 1;
+                showAd();
+            }
+        });
+        RecyclerView recyclerView = (RecyclerView) this.findCachedView(R.id.recycler_wallpaper);
+        recyclerView.setLayoutManager(new GridLayoutManager(this.getContext(), 3));
+        recyclerView = (RecyclerView) this.findCachedView(R.id.recycler_wallpaper);
+        recyclerView.setAdapter(wallpaperAdapter);
+    }
+
+    @Override
+    protected void onAdFinished() {
+        super.onAdFinished();
+        if (imageSource == 0) {
+            ImageDetailsActivity.Companion.start(WallpaperFragment.this.getContext(), bannerIndex, ImageRepository.getBannerWallpaper());
+        } else {
+            ImageDetailsActivity.Companion.start(WallpaperFragment.this.getContext(), bannerIndex, ImageRepository.getWallpaper());
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        this.clearViewCache();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        BannerView bannerView = (BannerView) this.findCachedView(R.id.banner);
+        if (bannerView != null) {
+            bannerView.t();
+        }
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        BannerView bannerView = (BannerView) this.findCachedView(R.id.banner);
+        if (bannerView != null) {
+            bannerView.x();
+        }
+
+    }
+
+    private HashMap viewCache;
+
+    public void clearViewCache() {
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
+        }
+
+    }
+
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        View view = (View) this.viewCache.get(id);
+        if (view == null) {
+            View root = this.getView();
+            if (root == null) {
+                return null;
+            }
+            view = root.findViewById(id);
+            this.viewCache.put(id, view);
+        }
+
+        return view;
+    }
+}

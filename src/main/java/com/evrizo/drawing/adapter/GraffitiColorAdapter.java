@@ -2,7 +2,7 @@ package com.evrizo.drawing.adapter;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ghtoua.mauign.naj.R;
-import com.evrizo.drawing.common.ImageRepository;
+import com.evrizo.drawing.util.ImageRepository;
 
 public class GraffitiColorAdapter extends BaseCheckPositionAdapter<Integer, BaseViewHolder> {
 

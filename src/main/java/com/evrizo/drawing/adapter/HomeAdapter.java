@@ -22,7 +22,7 @@ public class HomeAdapter extends BaseQuickAdapter<BzModel, BaseViewHolder> {
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, BzModel item) {
-        Glide.with(getContext()).load(item.img).Q(R.mipmap.ic_launcher).into((ImageView) helper.findView(R.id.img));
+        Glide.with(getContext()).load(item.img).placeholder(R.mipmap.ic_launcher).into((ImageView) helper.findView(R.id.img));
         helper.setText(R.id.type, item.type + "壁纸");
         helper.setText(R.id.tags, item.tags);
         helper.setText(R.id.time, new SimpleDateFormat("yyyy/MM/dd", Locale.CHINA).format(new Date()));

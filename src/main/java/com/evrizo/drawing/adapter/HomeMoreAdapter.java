@@ -18,6 +18,6 @@ public class HomeMoreAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, String item) {
-        Glide.with(getContext()).load(item).Q(R.mipmap.ic_launcher).into((ImageView) helper.findView(R.id.img));
+        Glide.with(getContext()).load(item).placeholder(R.mipmap.ic_launcher).into((ImageView) helper.findView(R.id.img));
     }
 }

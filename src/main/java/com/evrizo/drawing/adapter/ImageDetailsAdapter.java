@@ -60,7 +60,7 @@ public class ImageDetailsAdapter extends BaseSlidingAdapter<ImageDetailsAdapter.
     public void onBindViewHolder(ViewHolder holder, int position) {
         // Use Glide to load the image into a PhotoView
         RequestOptions options = new RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.c_3);
+                .diskCacheStrategy(DiskCacheStrategy.DATA);
         Glide.with(context)
                 .load(items.get(position))
                 .apply(options)

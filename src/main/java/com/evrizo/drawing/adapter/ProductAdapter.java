@@ -18,6 +18,6 @@ public class ProductAdapter extends BaseQuickAdapter<ProductModel, BaseViewHolde
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, ProductModel item) {
-        Glide.with(getContext()).load(item.img).Q(R.mipmap.ic_launcher).into((ImageView) helper.findView(R.id.img));
+        Glide.with(getContext()).load(item.img).placeholder(R.mipmap.ic_launcher).into((ImageView) helper.findView(R.id.img));
     }
 }

@@ -10,8 +10,8 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ghtoua.mauign.naj.R;
-import com.evrizo.drawing.common.CategoryListener;
-import com.evrizo.drawing.common.ImageSelectListener;
+import com.evrizo.drawing.util.CategoryListener;
+import com.evrizo.drawing.util.ImageSelectListener;
 import com.evrizo.drawing.entity.Tab2Model;
 
 public class Tab2Adapter extends BaseQuickAdapter<Tab2Model, BaseViewHolder> {
@@ -31,14 +31,14 @@ public class Tab2Adapter extends BaseQuickAdapter<Tab2Model, BaseViewHolder> {
 
     private void onMoreClicked(Tab2Model item, View view) {
         if (moreListener != null) {
-            moreListener.onItemClick(getItemPosition(item));
+            moreListener.onPositionClick(getItemPosition(item));
         }
     }
 
 
     @Override
     protected void convert(BaseViewHolder helper, Tab2Model item) {
-        Glide.with(getContext()).load(item.img).Q(R.mipmap.ic_launcher).into((ImageView) helper.findView(R.id.img));
+        Glide.with(getContext()).load(item.img).placeholder(R.mipmap.ic_launcher).into((ImageView) helper.findView(R.id.img));
         helper.getView(R.id.img).setOnClickListener(view -> onImageClicked(item, view));
         helper.setText(R.id.title, item.title);
         RecyclerView rv = helper.getView(R.id.list);
@@ -53,7 +53,7 @@ public class Tab2Adapter extends BaseQuickAdapter<Tab2Model, BaseViewHolder> {
                     itemListener.onImageClick(imgs);
             }
         });
-        imageAdapter.V(item.imgs1);
+        imageAdapter.setList(item.imgs1);
         helper.getView(R.id.more).setOnClickListener(view -> onMoreClicked(item, view));
     }
 

@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ghtoua.mauign.naj.R;
-import com.evrizo.drawing.common.CategoryListener;
+import com.evrizo.drawing.util.CategoryListener;
 
 public class Tab2SubAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     private CategoryListener clickListener;
@@ -26,7 +26,7 @@ public class Tab2SubAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, String item) {
-        Glide.with(getContext()).load(item).Q(R.mipmap.ic_launcher).into((ImageView) helper.findView(R.id.img));
+        Glide.with(getContext()).load(item).placeholder(R.mipmap.ic_launcher).into((ImageView) helper.findView(R.id.img));
         helper.getView(R.id.img).setOnClickListener(view -> onImageClicked(item, view));
     }
 

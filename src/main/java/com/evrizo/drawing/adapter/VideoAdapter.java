@@ -18,7 +18,7 @@ public class VideoAdapter extends BaseQuickAdapter<VideoModel, BaseViewHolder> {
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, VideoModel item) {
-        Glide.with(getContext()).load(item.getImg()).Q(R.mipmap.tab3_default).into((ImageView) helper.findView(R.id.img));
+        Glide.with(getContext()).load(item.getImg()).placeholder(R.mipmap.tab3_default).into((ImageView) helper.findView(R.id.img));
         helper.setText(R.id.title, item.getTitle());
     }
 }

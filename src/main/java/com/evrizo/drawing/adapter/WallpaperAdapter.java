@@ -5,12 +5,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ghtoua.mauign.naj.R;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
-import com.evrizo.drawing.common.ImageRepository;
+import com.evrizo.drawing.util.ImageRepository;
 
 public class WallpaperAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     public WallpaperAdapter() {
-        super(R.layout.item_wallpaper, ImageRepository.getWallpapers());
+        super(R.layout.item_wallpaper, ImageRepository.getWallpaper());
     }
 
     @Override

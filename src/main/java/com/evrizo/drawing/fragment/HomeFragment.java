@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ghtoua.mauign.naj.R;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
-import com.evrizo.drawing.data.ImageSource;
+import com.evrizo.drawing.util.ImageSource;
 import com.evrizo.drawing.activity.DoodleActivity;
 import com.evrizo.drawing.activity.DoodleActivityTwo;
 import com.evrizo.drawing.activity.EditImageActivity;
@@ -76,10 +76,10 @@ public class HomeFragment extends AdFragment {
         list.setAdapter(adapter);
 
         //设置Item点击事件
-        adapter.Z(this::onItemClicked);
+        adapter.setOnItemClickListener(this::onItemClicked);
 
         List<BzModel> datas = ImageSource.getBzModels("动漫",0,40);
-        adapter.V(datas);
+        adapter.setList(datas);
 
     }
 
@@ -109,13 +109,13 @@ public class HomeFragment extends AdFragment {
                 qtv_type.setText(item.getTitle());
                 switch (item.getItemId()) {
                     case R.id.item1:
-                        adapter.V(ImageSource.getBzModels("动漫",0,40));
+                        adapter.setList(ImageSource.getBzModels("动漫",0,40));
                         break;
                     case R.id.item2:
-                        adapter.V(ImageSource.getBzModels("动漫",40,40));
+                        adapter.setList(ImageSource.getBzModels("动漫",40,40));
                         break;
                     case R.id.item3:
-                        adapter.V(ImageSource.getBzModels("风景",0,40));
+                        adapter.setList(ImageSource.getBzModels("风景",0,40));
                         break;
                     default:
                         return false;
@@ -165,24 +165,24 @@ public class HomeFragment extends AdFragment {
                             break;
                         }
                         case R.id.menu1: {
-                            cn.hzw.doodle.g_2 config = new cn.hzw.doodle.g_2();
+                            cn.hzw.doodle.DoodleParams config = new cn.hzw.doodle.DoodleParams();
                             config.g = false;
                             config.i = 6;
                             config.l = (Color.RED);
                             config.m = (true);
-                            DoodleActivityTwo.startForResult(activity, config, 100);
+                            DoodleActivityTwo.startForResult(mActivity, config, 100);
                             break;
                         }
                         case R.id.menu2: {
-                            startActivity(new Intent(context, EditImageActivity.class));
+                            startActivity(new Intent(mContext, EditImageActivity.class));
                             break;
                         }
                         case R.id.qib_product: {
-                            startActivity(new Intent(context, MyProductActivity.class));
+                            startActivity(new Intent(mContext, MyProductActivity.class));
                             break;
                         }
                         case R.id.menu3: {
-                            DoodleActivity.launcher.start(activity, 0);
+                            DoodleActivity.Companion.start(mActivity, 0);
                             break;
                         }
                         default: {
@@ -190,7 +190,7 @@ public class HomeFragment extends AdFragment {
                         }
                     }
                 }else if(pendingImageUrl!=null){
-                    ImgDetailActivity.start(context,pendingImageUrl);
+                    ImgDetailActivity.start(mContext,pendingImageUrl);
                 }
                 clickedView = null;
                 pendingImageUrl = null;

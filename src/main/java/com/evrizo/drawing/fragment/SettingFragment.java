@@ -39,7 +39,7 @@ public class SettingFragment extends AdFragment {
     @Override
     protected void initView() {
         showBannerAd(fl);
-        topBar.p("我的");
+        topBar.setTitle("我的");
         qib_user_notice.setImageResource(AdSdkInitializer.isPersonalAdsEnabled() ? R.mipmap.icon_set_notice_open : R.mipmap.icon_set_notice_close);
         // The personalized recommendation switch is only shown on some channels
         qib_user_notice.setVisibility("vivo".equals(getString(R.string.channel)) ||

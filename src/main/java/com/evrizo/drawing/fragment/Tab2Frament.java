@@ -42,16 +42,16 @@ public class Tab2Frament extends AdFragment implements CategoryListener, ImageSe
     private String pendingImageUrl;
 
     private void openPendingImage() {
-        showAd();
+        showFullScreenAd();
     }
 
     private void initButtonList() {
         btn_list.setLayoutManager(new LinearLayoutManager(mContext));
         BtnAdapter adapter = new BtnAdapter();
         btn_list.setAdapter(adapter);
-        adapter.Z((adapter1, view, position) ->
+        adapter.setOnItemClickListener((adapter1, view, position) ->
                 onCategorySelected(adapter, adapter1, view, position));
-        adapter.V(Arrays.asList(CATEGORY_NAMES));
+        adapter.setList(Arrays.asList(CATEGORY_NAMES));
     }
 
     private void initList() {
@@ -60,7 +60,7 @@ public class Tab2Frament extends AdFragment implements CategoryListener, ImageSe
         list.setAdapter(mAdapter);
         mAdapter.setItemListener(this);
         mAdapter.setMoreListener(this);
-        mAdapter.V(((Tab2Model) ImageRepository.getTab2Models().get(selectedIndex)).mModels);
+        mAdapter.setList(((Tab2Model) ImageRepository.getTab2Models().get(selectedIndex)).mModels);
     }
 
     private void onCategorySelected(BtnAdapter adapter,
@@ -68,13 +68,13 @@ public class Tab2Frament extends AdFragment implements CategoryListener, ImageSe
                                     View name, int index) {
         selectedIndex = index;
         adapter.setSelectedPosition(index);
-        mAdapter.V(((Tab2Model) ImageRepository.getTab2Models().get(index)).mModels);
+        mAdapter.setList(((Tab2Model) ImageRepository.getTab2Models().get(index)).mModels);
     }
     @Override
     public void onPositionClick(int position) {
 
         pendingPosition = position;
-        showAd();
+        showFullScreenAd();
     }
 
     @Override

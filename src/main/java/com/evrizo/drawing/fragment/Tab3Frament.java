@@ -38,22 +38,22 @@ public class Tab3Frament extends AdFragment {
         list.setLayoutManager(new LinearLayoutManager(mContext));
         Tab3Adapter adapter = new Tab3Adapter();
         list.setAdapter(adapter);
-        adapter.Z((adapter1, view, position) ->
+        adapter.setOnItemClickListener((adapter1, view, position) ->
                 onVideoSelected(adapter, adapter1, view, position));
-        adapter.V(ImageSource.getVideoModels());
+        adapter.setList(ImageSource.getVideoModels());
     }
 
     private void onVideoSelected(Tab3Adapter adapter,
                                  BaseQuickAdapter<?, ?> source,
                                  View name, int position) {
         selectedVideo = adapter.getItem(position);
-        showAd();
+        showFullScreenAd();
     }
 
     @OnClick
     public void onClick(View view) {
         clickedView = view;
-        showAd();
+        showFullScreenAd();
     }
 
     private void handleClickedView() {

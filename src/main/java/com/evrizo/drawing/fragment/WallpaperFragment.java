@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.e.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.ghtoua.mauign.naj.R;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.evrizo.drawing.util.ImageRepository;
@@ -20,11 +20,11 @@ import com.evrizo.drawing.adapter.WallpaperAdapter;
 import com.evrizo.drawing.view.banner.BannerImageView;
 import com.evrizo.drawing.view.banner.BannerView;
 
-import f.m;
+import kotlin.Pair;
 
 import java.util.HashMap;
 
-import org.jetbrains.anko.b.a;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 public final class WallpaperFragment extends AdFragment {
 
@@ -38,20 +38,20 @@ public final class WallpaperFragment extends AdFragment {
     }
 
     @Override
-    protected void initKotlinWidget() {
+    protected void initView() {
         ((QMUIAlphaImageButton) this.findCachedView(R.id.qib_setting)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 Fragment fragment = WallpaperFragment.this;
-                m[] params = new m[0];
+                Pair[] params = new Pair[0];
                 FragmentActivity activity = fragment.requireActivity();
-                a.c(activity, SettingActivity.class, params);
+                AnkoInternals.internalStartActivity(activity, SettingActivity.class, params);
 
             }
         });
         ((BannerView) this.findCachedView(R.id.banner)).setPages(ImageRepository.getBannerWallpaper());
         ((BannerView) this.findCachedView(R.id.banner)).setIndicatorVisible(false);
-        ((BannerView) this.findCachedView(R.id.banner)).n(new ViewPager.OnPageChangeListener() {
+        ((BannerView) this.findCachedView(R.id.banner)).addPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -70,17 +70,17 @@ public final class WallpaperFragment extends AdFragment {
             public final void onItemClick(int it) {
                 bannerIndex = it;
                 imageSource = 0;
-                showAd();
+                showFullScreenAd();
             }
         });
         ((BannerImageView) this.findCachedView(R.id.banner_image)).setImage((String) ImageRepository.getBannerWallpaper().get(0));
         WallpaperAdapter wallpaperAdapter = new WallpaperAdapter();
-        wallpaperAdapter.Z(new d_2() {
+        wallpaperAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public final void a(BaseQuickAdapter<?, ?> parent, View view, int position) {
+            public final void onItemClick(BaseQuickAdapter<?, ?> parent, View view, int position) {
                 bannerIndex = position;
                 imageSource = 1;
-                showAd();
+                showFullScreenAd();
             }
         });
         RecyclerView recyclerView = (RecyclerView) this.findCachedView(R.id.recycler_wallpaper);
@@ -110,7 +110,7 @@ public final class WallpaperFragment extends AdFragment {
         super.onPause();
         BannerView bannerView = (BannerView) this.findCachedView(R.id.banner);
         if (bannerView != null) {
-            bannerView.t();
+            bannerView.pause();
         }
 
     }
@@ -120,7 +120,7 @@ public final class WallpaperFragment extends AdFragment {
         super.onResume();
         BannerView bannerView = (BannerView) this.findCachedView(R.id.banner);
         if (bannerView != null) {
-            bannerView.x();
+            bannerView.start();
         }
 
     }

@@ -1,10 +1,10 @@
 package com.evrizo.drawing.activity
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
-import com.qmuiteam.qmui.widget.dialog.b.b_2
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 
-internal object DismissListener : b_2 {
-    override fun a(dialog: QMUIDialog, which: Int) {
+internal object DismissListener : QMUIDialogAction.ActionListener {
+    override fun onClick(dialog: QMUIDialog, which: Int) {
         dialog.dismiss()
     }
 }

@@ -29,22 +29,22 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
-import com.melrivel.pickmedialib.utils.permission.PermissionUtils
+import com.melrivel.pickmedialib.util.permission.PermissionHelper
 import com.evrizo.drawing.App
 import com.evrizo.drawing.R
-import com.evrizo.drawing.util.ImageUtils
+import com.melrivel.pickmedialib.util.MediaUtils
 import com.evrizo.drawing.util.ImageRepository
 import com.evrizo.drawing.ad.AdActivity
 import com.evrizo.drawing.adapter.ModelAdapter
 import com.evrizo.drawing.entity.ProductModel
 import com.evrizo.drawing.view.ColorPickerDialog
 import com.evrizo.drawing.view.CustomDoodleView
-import d.c.a.j0
+import com.hjq.permissions.XXPermissions
 import org.jetbrains.anko.startActivity
 import kotlin.concurrent.thread
 
 @SuppressLint("SetTextI18n")
-class DoodleActivity : AdActivity(), CustomDoodleView.OnDoodleChangeListener {
+class DoodleActivity : AdActivity(), CustomDoodleView.DoodleStateListener {
     private var modelDialog: BottomSheetDialog? = null
     private var modelAdapter: ModelAdapter? = null
     private var doodleView: CustomDoodleView? = null
@@ -67,9 +67,9 @@ class DoodleActivity : AdActivity(), CustomDoodleView.OnDoodleChangeListener {
         // 保存
         findViewById<QMUIAlphaImageButton>(R.id.qib_sure).setOnClickListener {
             if (selectedPosition == -1) {
-                showTipOnAnchor(findViewById(R.id.qib_back), "请先选择模板！")
+                showTip(findViewById(R.id.qib_back), "请先选择模板！")
             } else if (modelEdited || drawingChanged) {
-                if (j0.f(mContext, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
+                if (XXPermissions.isGranted(mContext, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
                     QMUIDialog.MessageDialogBuilder(this).show().dismiss()
                     doodleView?.save()
                 } else {
@@ -78,8 +78,8 @@ class DoodleActivity : AdActivity(), CustomDoodleView.OnDoodleChangeListener {
                         .setMessage("未授予储存权限，无法获取本地资源。存储权限用于保存绘画。")
                         .addAction("取消") { dialog, _ -> dialog.dismiss() }
                         .addAction("确定") { dialog, which ->
-                            PermissionUtils.requestPermissions(this, "保存图片", object :
-                                PermissionUtils.Callback {
+                            PermissionHelper.requestPermission(this, "保存图片", object :
+                                PermissionHelper.PermissionListener {
                                 override fun onGranted() {
                                     doodleView?.save()
                                 }
@@ -90,7 +90,7 @@ class DoodleActivity : AdActivity(), CustomDoodleView.OnDoodleChangeListener {
                         .show()
                 }
             } else {
-                showTipOnAnchor(findViewById(R.id.qib_back), "您还未开始绘制！")
+                showTip(findViewById(R.id.qib_back), "您还未开始绘制！")
             }
         }
 
@@ -110,7 +110,7 @@ class DoodleActivity : AdActivity(), CustomDoodleView.OnDoodleChangeListener {
         // 画笔
         findViewById<QMUIAlphaImageButton>(R.id.qib_tab1).setOnClickListener {
             if (selectedPosition == -1) {
-                showTipOnAnchor(findViewById(R.id.qib_back), "请先选择模板！")
+                showTip(findViewById(R.id.qib_back), "请先选择模板！")
                 return@setOnClickListener
             }
             findViewById<QMUIAlphaImageButton>(R.id.qib_tab1).apply {
@@ -134,9 +134,9 @@ class DoodleActivity : AdActivity(), CustomDoodleView.OnDoodleChangeListener {
         }
         findViewById<QMUIRadiusImageView2>(R.id.qiv_color).setOnClickListener {
             val dialog = ColorPickerDialog()
-            dialog.setInitialColor(paintColor)
-            dialog.setOnColorPickedListener(object : ColorPickerDialog.OnColorPickedListener {
-                override fun onColorPicked(color: Int) {
+            dialog.setColor(paintColor)
+            dialog.setOnColorSelectedListener(object : ColorPickerDialog.OnColorSelectedListener {
+                override fun onColorSelected(color: Int) {
                     paintColor = color
                     findViewById<QMUIRadiusImageView2>(R.id.qiv_color).setBackgroundColor(paintColor)
                     doodleView?.color = DoodleColor(paintColor)
@@ -158,7 +158,7 @@ class DoodleActivity : AdActivity(), CustomDoodleView.OnDoodleChangeListener {
     private fun bindEraserControls() {
         findViewById<QMUIAlphaImageButton>(R.id.qib_tab3).setOnClickListener {
             if (selectedPosition == -1) {
-                showTipOnAnchor(findViewById(R.id.qib_back), "请先选择模板！")
+                showTip(findViewById(R.id.qib_back), "请先选择模板！")
                 return@setOnClickListener
             }
             findViewById<QMUIAlphaImageButton>(R.id.qib_tab3).apply {
@@ -272,11 +272,11 @@ class DoodleActivity : AdActivity(), CustomDoodleView.OnDoodleChangeListener {
         }
     }
 
-    override fun onEditStateChanged(changed: Boolean) {
+    override fun onRedoAvailabilityChanged(changed: Boolean) {
         modelEdited = changed
     }
 
-    override fun onToolbarVisibilityChanged(visible: Boolean) {
+    override fun onTouchActiveChanged(visible: Boolean) {
         if (visible) {
             if (findViewById<QMUIAlphaImageButton>(R.id.qib_back).visibility != View.GONE) {
                 setToolbarVisibility(View.GONE)
@@ -288,7 +288,7 @@ class DoodleActivity : AdActivity(), CustomDoodleView.OnDoodleChangeListener {
         }
     }
 
-    override fun onDrawingChangedCallback(changed: Boolean) {
+    override fun onUndoAvailabilityChanged(changed: Boolean) {
         drawingChanged = changed
     }
 
@@ -307,12 +307,12 @@ class DoodleActivity : AdActivity(), CustomDoodleView.OnDoodleChangeListener {
             override fun onSaved(pDoodle: IDoodle, bitmap: Bitmap, callback: Runnable) {
                 println("onSaved")
                 try {
-                    showProgress("正在保存...")
+                    showLoading("正在保存...")
                     thread {
-                        val path = ImageUtils
+                        val path = MediaUtils
                             .saveBitmap(mContext, bitmap, App.getContext().getSavePath())
                         runOnUiThread {
-                            dismissProgress()
+                            hideLoading()
                             ProductModel().apply {
                                 img = path
                             }.save()
@@ -322,8 +322,8 @@ class DoodleActivity : AdActivity(), CustomDoodleView.OnDoodleChangeListener {
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    dismissProgress()
-                    showTipOnView(findViewById(R.id.qib_back), "保存失败！")
+                    hideLoading()
+                    showTip(findViewById(R.id.qib_back), "保存失败！")
                 }
             }
         })
@@ -332,7 +332,7 @@ class DoodleActivity : AdActivity(), CustomDoodleView.OnDoodleChangeListener {
     }
 
     companion object {
-        fun start(context: Context?, position: Int) {
+        @JvmStatic fun start(context: Context?, position: Int) {
             if (context != null) {
                 context.startActivity<DoodleActivity>("position" to position)
             }

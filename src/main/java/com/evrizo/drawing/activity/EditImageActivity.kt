@@ -18,22 +18,36 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.ghtoua.mauign.naj.R
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
-import com.melrivel.pickmedialib.MediaUtils
+import com.melrivel.pickmedialib.util.MediaUtils
 import com.melrivel.pickmedialib.util.permission.PermissionHelper
 import com.xinlan.imageeditlibrary.editimage.view.imagezoom.ImageViewTouchBase
 import com.evrizo.drawing.App
-import com.evrizo.drawing.util.ThisUtils
+import com.evrizo.drawing.util.ImageRepository
 import com.evrizo.drawing.ad.AdActivity
 import com.evrizo.drawing.adapter.GraffitiColorAdapter
 import com.evrizo.drawing.entity.ProductModel
-import com.evrizo.drawing.view.RedoUndoController
-import d.c.a.j0
+import com.evrizo.drawing.view.UndoRedoController
+import com.hjq.permissions.XXPermissions
 import kotlin.concurrent.thread
-import kotlinx.android.synthetic.main.activity_giffi.*
+import android.view.View
+import android.widget.ImageView
+import com.qmuiteam.qmui.widget.QMUITopBarLayout
+import com.xinlan.imageeditlibrary.editimage.view.CustomPaintView
+import com.xinlan.imageeditlibrary.editimage.view.imagezoom.ImageViewTouch
 
 @SuppressLint("InflateParams")
 class EditImageActivity : AdActivity() {
     private lateinit var mBitmap: Bitmap
+    private val top_bar by lazy { findViewById<QMUITopBarLayout>(R.id.top_bar) }
+    private val ll_redo_undo by lazy { findViewById<View>(R.id.ll_redo_undo) }
+    private val image_edit by lazy { findViewById<ImageViewTouch>(R.id.image_edit) }
+    private val ib_add by lazy { findViewById<View>(R.id.ib_add) }
+    private val paint_panel by lazy { findViewById<CustomPaintView>(R.id.paint_panel) }
+    private val seekbar_graffiti by lazy { findViewById<SeekBar>(R.id.seekbar_graffiti) }
+    private val recycler_graffiti_color by lazy { findViewById<RecyclerView>(R.id.recycler_graffiti_color) }
+    private val qib_graffiti_p by lazy { findViewById<ImageView>(R.id.qib_graffiti_p) }
+    private val qib_graffiti_e by lazy { findViewById<ImageView>(R.id.qib_graffiti_e) }
+    private val ib_graffiti_finish by lazy { findViewById<View>(R.id.ib_graffiti_finish) }
 
     // 0：保存绘画，1：添加图片
     private var pendingAction: Int = -1
@@ -43,7 +57,7 @@ class EditImageActivity : AdActivity() {
 
     private var resultBitmap: Bitmap? = null
 
-    private lateinit var mRedoUndoController: RedoUndoController
+    private lateinit var mRedoUndoController: UndoRedoController
 
     private val addImageLauncher =
         registerForActivityResult(
@@ -52,7 +66,7 @@ class EditImageActivity : AdActivity() {
             if (result!!.data != null) {
                 val intent = result.data
                 val imagePath =
-                    intent!!.getIntExtra("imagePath", ThisUtils.getModel()[0])
+                    intent!!.getIntExtra("imagePath", ImageRepository.getModelList()[0])
                 if (imagePath != -1) {
                     loadImageFromResource(imagePath)
 
@@ -63,37 +77,37 @@ class EditImageActivity : AdActivity() {
 
     override fun initViews() {
         top_bar.apply {
-            j().setOnClickListener {
+            addLeftBackImageButton().setOnClickListener {
                 finish()
             }
-            m(R.mipmap.ic_complete, R.id.top_bar_left_image).setOnClickListener {
+            addLeftImageButton(R.mipmap.ic_complete, R.id.top_bar_left_image).setOnClickListener {
                 pendingAction = 0
-                if (j0.f(
+                if (XXPermissions.isGranted(
                         mContext,
                         "android.permission.MANAGE_EXTERNAL_STORAGE"
                     )
                 ) {
-                    QMUIDialog.a(this@EditImageActivity).v().dismiss()
+                    QMUIDialog.MessageDialogBuilder(this@EditImageActivity).show().dismiss()
                     showFullScreenAd()
                 } else {
-                    QMUIDialog.a(this@EditImageActivity).u("提示：").B("未授予储存权限，无法获取本地资源。存储权限用于保存绘画。")
-                        .c("取消", DismissDialogListener)
-                        .c("确定") { dialog, i ->
+                    QMUIDialog.MessageDialogBuilder(this@EditImageActivity).setTitle("提示：").setMessage("未授予储存权限，无法获取本地资源。存储权限用于保存绘画。")
+                        .addAction("取消", DismissDialogListener)
+                        .addAction("确定") { dialog, i ->
                             showFullScreenAd()
                             dialog.dismiss()
-                        }.v()
+                        }.show()
                 }
             }
-            p("画板")
-            o("切换页画板可能会被清空")
+            setTitle("画板")
+            setSubTitle("切换页画板可能会被清空")
 
         }
 
 
-        mRedoUndoController = RedoUndoController(this, ll_redo_undo)
-        loadImageFromResource(ThisUtils.getModel()[0])
+        mRedoUndoController = UndoRedoController(this, ll_redo_undo)
+        loadImageFromResource(ImageRepository.getModelList()[0])
         image_edit.setScaleEnabled(true)
-        mRedoUndoController.setEnabled(true);
+        mRedoUndoController.setButtonsEnabled(true);
         setupGraffitiControls()
         ib_add.setOnClickListener {
             pendingAction = 1
@@ -110,11 +124,11 @@ class EditImageActivity : AdActivity() {
                 mergePaintIntoBitmap()
                 top_bar.postDelayed(
                     {
-                        PermissionHelper.request(
+                        PermissionHelper.requestPermission(
                             mActivity,
                             "保存图片",
                             object :
-                                PermissionHelper.Callback {
+                                PermissionHelper.PermissionListener {
                                 override fun onGranted() {
                                     val saveFilePath =
                                         MediaUtils.saveBitmap(mContext, mBitmap, App.getContext().getSavePath())
@@ -148,10 +162,10 @@ class EditImageActivity : AdActivity() {
 
         if (mBitmap != b) {
             if (isSave) {
-                mRedoUndoController.addBitmap(b);
+                mRedoUndoController.pushBitmap(b);
             }
             setBitmap(b)
-            paint_panel.d()
+            paint_panel.reset()
             paint_panel.invalidate()
         }
     }
@@ -182,7 +196,7 @@ class EditImageActivity : AdActivity() {
                         hideLoading()
 
                         image_edit.setScaleEnabled(true)
-                        mRedoUndoController.setEnabled(true);
+                        mRedoUndoController.setButtonsEnabled(true);
 
                         updateBitmap(resultBitmap, true);
                         image_edit.setScaleEnabled(true)
@@ -196,7 +210,7 @@ class EditImageActivity : AdActivity() {
      * 设置涂鸦画笔组件
      */
     private fun setupGraffitiControls() {
-        paint_panel.setColor(ThisUtils.getGraffitiColor()[0])
+        paint_panel.setColor(ImageRepository.getGraffitiColors()[0])
         seekbar_graffiti.setOnSeekBarChangeListener(object :
             SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(
@@ -212,7 +226,7 @@ class EditImageActivity : AdActivity() {
 
 
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
-                if (paint_panel.c()) {
+                if (paint_panel.isEraser()) {
                     paint_panel.setEraserWidth(seekbar_graffiti.progress.toFloat() + 10)
                 } else {
                     paint_panel.setPaintWidth(seekbar_graffiti.progress.toFloat() + 10)
@@ -222,7 +236,7 @@ class EditImageActivity : AdActivity() {
         })
 
         val graffitiColorAdapter = GraffitiColorAdapter()
-        graffitiColorAdapter.Z { adapter, view, position ->
+        graffitiColorAdapter.setOnItemClickListener { adapter, view, position ->
             if (graffitiColorAdapter.updateChecked(position)) {
                 paint_panel.setColor(graffitiColorAdapter.getItem(position))
             }
@@ -267,9 +281,9 @@ class EditImageActivity : AdActivity() {
         matrix.getValues(nowMatrix)
         // 取显示矩阵的逆矩阵，把画板坐标映射回原图坐标
         val inverseMatrix =
-            com.xinlan.imageeditlibrary.a.a.a(nowMatrix).c()
+            com.xinlan.imageeditlibrary.editimage.utils.Matrix3(nowMatrix).inverseMatrix()
         val newMaritx = Matrix()
-        newMaritx.setValues(inverseMatrix.b())
+        newMaritx.setValues(inverseMatrix.getValues())
         drawCanvas(canvas, newMaritx, bitmap)
     }
 
@@ -283,7 +297,7 @@ class EditImageActivity : AdActivity() {
                     transition: Transition<in Bitmap>?
                 ) {
                     setBitmap(resource)
-                    mRedoUndoController.addBitmap(mBitmap)
+                    mRedoUndoController.pushBitmap(mBitmap)
                 }
             })
     }
@@ -296,7 +310,7 @@ class EditImageActivity : AdActivity() {
 
 
     override fun onDestroy() {
-        mRedoUndoController.onDestroy();
+        mRedoUndoController.detach();
         super.onDestroy()
     }
 

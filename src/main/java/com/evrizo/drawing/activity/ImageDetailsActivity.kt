@@ -13,7 +13,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.melrivel.pickmedialib.util.MediaUtils
-import com.melrivel.pickmedialib.util.PermissionUtils
+import com.melrivel.pickmedialib.util.permission.PermissionHelper
 import com.rxjava.rxlife.RxLife
 import com.evrizo.drawing.App
 import com.evrizo.drawing.R
@@ -33,11 +33,11 @@ class ImageDetailsActivity : AdActivity() {
 
     private lateinit var adapter: ImageDetailsAdapter
 
-    override fun getContentViewId(): Int {
+    override fun getLayoutId(): Int {
         return com.ghtoua.mauign.naj.R.layout.activity_image_details
     }
 
-    override fun init() {
+    override fun initViews() {
         findViewById<QMUIAlphaImageButton>(R.id.btnBack).setOnClickListener {
             finish()
         }
@@ -59,11 +59,11 @@ class ImageDetailsActivity : AdActivity() {
         findViewById<SlidingRecyclerView>(R.id.recyclerView).scrollToPage(position)
 
         findViewById<QMUIAlphaImageButton>(R.id.btnDownload).setOnClickListener {
-            PermissionUtils.checkWritePermission(
+            PermissionHelper.requestPermission(
                 this,
                 "保存图片",
-                object : PermissionUtils.PermissionCallback {
-                    override fun onSuccess() {
+                object : PermissionHelper.PermissionListener {
+                    override fun onGranted() {
                         val path = adapter.selectedItem
                         val app = App.getContext()
                         // Save under the app's download directory, keeping the file name
@@ -125,11 +125,11 @@ class ImageDetailsActivity : AdActivity() {
             .asDownload(downFilePath)
             .to(RxLife.toMain<String>(this))
             .subscribe({
-                dismissLoading()
+                hideLoading()
                 showSuccessTip(findViewById<QMUIAlphaImageButton>(R.id.btnBack), "下载成功~")
                 MediaUtils.refreshGallery(mActivity, downFilePath)
             }, {
-                dismissLoading()
+                hideLoading()
                 it.printStackTrace()
                 showFailureTip(findViewById<QMUIAlphaImageButton>(R.id.btnBack), "下载失败！")
             })

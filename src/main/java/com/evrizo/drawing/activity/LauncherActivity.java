@@ -22,7 +22,7 @@ import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.ghtoua.mauign.naj.R;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.evrizo.drawing.App;
@@ -34,17 +34,17 @@ import com.evrizo.drawing.ad.AdSizeHelper;
 import com.evrizo.drawing.base.BaseActivity;
 import com.evrizo.drawing.entity.AdConfigModel;
 
-import e.a.a.g.a;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
-import h.f.i.r;
-import h.f.i.t;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 public class LauncherActivity extends BaseActivity {
 
     private int retryCount = 1;
-    @BindView
+    @BindView(R.id.splash_container)
     FrameLayout mSplashContainer;
-    @BindView
+    @BindView(R.id.tvRecordNumber)
     TextView tvRecordNumber;
 
 
@@ -156,13 +156,13 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void fetchAdConfig() {
-        t request = r.q("api/queryAdIdByPackage");
-        request.t("packageName", "com.ghtoua.mauign.naj." + App.getContext().getString(R.string.channel));
-        ((com.rxjava.rxlife.f_2) request.b(AdConfigModel.class)
-                .g(h_2.c(this)))
-                .c(new a<AdConfigModel>() {
+        RxHttpFormParam request = RxHttp.postForm("api/queryAdIdByPackage");
+        request.add("packageName", "com.ghtoua.mauign.naj." + App.getContext().getString(R.string.channel));
+        ((com.rxjava.rxlife.ObservableLife) request.asClass(AdConfigModel.class)
+                .to(RxLife.toMain(this)))
+                .subscribe(new DisposableObserver<AdConfigModel>() {
                     @Override
-                    public void d(AdConfigModel data) {
+                    public void onNext(AdConfigModel data) {
                         if (data.getCode() == 200 && 1 == data.getStatus()) {
                             AdConfig.setAppId(data.getAdAppId());
                             AdConfig.setDefaultCodeId(data.getSplashCodeId());

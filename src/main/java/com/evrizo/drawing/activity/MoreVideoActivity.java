@@ -16,8 +16,8 @@ import com.evrizo.drawing.ad.AdActivity;
 import com.evrizo.drawing.adapter.Tab3Adapter;
 import com.evrizo.drawing.entity.VideoModel;
 
-import d.b.a.f_2;
-import d.b.a.z.a;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -25,9 +25,9 @@ import java.util.List;
 public class MoreVideoActivity extends AdActivity {
 
     private static final String[] jsonFiles = new String[]{"画画基础.json", "简笔画.json", "人体画画.json", "人像素描画.json"};
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topbar;
-    @BindView
+    @BindView(R.id.list)
     RecyclerView list;
     private Tab3Adapter adapter;
     private List<VideoModel> videoList;
@@ -39,7 +39,7 @@ public class MoreVideoActivity extends AdActivity {
 
     private void onItemClick(BaseQuickAdapter adapter1, View v, int position) {
         VideoModel item = adapter.getItem(position);
-        SimplePlayer.start(context, item.getTitle(), item.getUrl());
+        SimplePlayer.start(mContext, item.getTitle(), item.getUrl());
     }
 
     private void loadVideos(int pos) {
@@ -47,13 +47,13 @@ public class MoreVideoActivity extends AdActivity {
             @Override
             public void run() {
                 String json = AssetUtils.readAsset(jsonFiles[pos]);
-                Type type = new a<List<VideoModel>>() {
-                }.e();
-                final List<VideoModel> videos = new f_2().i(json, type);
+                Type type = new TypeToken<List<VideoModel>>() {
+                }.getType();
+                final List<VideoModel> videos = new Gson().fromJson(json, type);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        adapter.V(videos);
+                        adapter.setList(videos);
                     }
                 });
             }
@@ -61,30 +61,30 @@ public class MoreVideoActivity extends AdActivity {
     }
 
     private void initList() {
-        list.setLayoutManager(new LinearLayoutManager(context));
+        list.setLayoutManager(new LinearLayoutManager(mContext));
         adapter = new Tab3Adapter();
         list.setAdapter(adapter);
-        adapter.Z((adapter1, view, position) -> onItemClick(adapter1, view, position));
+        adapter.setOnItemClickListener((adapter1, view, position) -> onItemClick(adapter1, view, position));
         if (getIntent().hasExtra("word")) {
             String word = getIntent().getStringExtra("word");
-            topbar.p(word);
+            topbar.setTitle(word);
             videoList = ImageSource.searchByWord(word);
-            adapter.V(videoList);
+            adapter.setList(videoList);
         }
         if (getIntent().hasExtra("pos")) {
             int pos = getIntent().getIntExtra("pos", 0);
             switch (pos) {
                 case 0:
-                    topbar.p("入门课程");
+                    topbar.setTitle("入门课程");
                     break;
                 case 1:
-                    topbar.p("随笔绘画");
+                    topbar.setTitle("随笔绘画");
                     break;
                 case 2:
-                    topbar.p("人体透视");
+                    topbar.setTitle("人体透视");
                     break;
                 case 3:
-                    topbar.p("素描人像");
+                    topbar.setTitle("素描人像");
                     break;
             }
             loadVideos(pos);
@@ -98,7 +98,7 @@ public class MoreVideoActivity extends AdActivity {
 
     @Override
     protected void initViews() {
-        topbar.j().setOnClickListener(view -> onBackClick(view));
+        topbar.addLeftBackImageButton().setOnClickListener(view -> onBackClick(view));
         initList();
     }
 }

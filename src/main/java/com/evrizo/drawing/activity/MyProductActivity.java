@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import cc.shinichi.library.a;
+import cc.shinichi.library.ImagePreview;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ghtoua.mauign.naj.R;
-import com.qmuiteam.qmui.g.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.evrizo.drawing.ad.AdActivity;
 import com.evrizo.drawing.adapter.ProductAdapter;
@@ -24,20 +24,20 @@ import java.util.List;
 
 public class MyProductActivity extends AdActivity {
 
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topbar;
-    @BindView
+    @BindView(R.id.list)
     RecyclerView list;
 
     private void initList() {
-        list.setLayoutManager(new GridLayoutManager(context, 2));
-        list.addItemDecoration(new GridSpaceItemDecoration(2, e_2.a(context, 10), e_2.a(context, 10)));
+        list.setLayoutManager(new GridLayoutManager(mContext, 2));
+        list.addItemDecoration(new GridSpaceItemDecoration(2, QMUIDisplayHelper.dp2px(mContext, 10), QMUIDisplayHelper.dp2px(mContext, 10)));
         ProductAdapter adapter = new ProductAdapter();
         list.setAdapter(adapter);
-        adapter.Z((adapter1, view, position) -> onItemClick(adapter, adapter1, view, position));
+        adapter.setOnItemClickListener((adapter1, view, position) -> onItemClick(adapter, adapter1, view, position));
         List<ProductModel> datas = LitePal.order("id desc").find(ProductModel.class);
-        adapter.V(datas);
-        adapter.S(R.layout.empty_product);
+        adapter.setList(datas);
+        adapter.setEmptyView(R.layout.empty_product);
     }
 
     private void onBackClick(View v) {
@@ -47,12 +47,12 @@ public class MyProductActivity extends AdActivity {
     private void onItemClick(ProductAdapter adapter, BaseQuickAdapter adapter1, View v, int position) {
         ProductModel item = adapter.getItem(position);
         // 图片预览
-        a preview = a.l();
-        preview.F(activity);
-        preview.G(item.img);
-        preview.J(true);
-        preview.K(false);
-        preview.L();
+        ImagePreview preview = ImagePreview.getInstance();
+        preview.setContext(mActivity);
+        preview.setImage(item.img);
+        preview.setShowDownButton(true);
+        preview.setShowCloseButton(false);
+        preview.start();
     }
 
     @Override
@@ -62,8 +62,8 @@ public class MyProductActivity extends AdActivity {
 
     @Override
     protected void initViews() {
-        topbar.p("我的画图");
-        topbar.j().setOnClickListener(view -> onBackClick(view));
+        topbar.setTitle("我的画图");
+        topbar.addLeftBackImageButton().setOnClickListener(view -> onBackClick(view));
         initList();
     }
 }

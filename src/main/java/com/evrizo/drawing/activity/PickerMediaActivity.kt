@@ -11,9 +11,11 @@ import com.evrizo.drawing.adapter.PickerMediaAdapter
 import com.evrizo.drawing.base.BaseActivity
 import com.evrizo.drawing.entity.MediaModel
 import com.evrizo.drawing.entity.PickerMediaParameter
-import d.c.a.d_2
-import d.c.a.j
-import kotlinx.android.synthetic.main.activity_picker_media.*
+import androidx.recyclerview.widget.RecyclerView
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
+import com.qmuiteam.qmui.widget.QMUIEmptyView
+import com.qmuiteam.qmui.widget.QMUITopBarLayout
 
 /**
  * 媒体选择 Activity
@@ -23,6 +25,10 @@ import kotlinx.android.synthetic.main.activity_picker_media.*
  * 支持本地图片/视频/音频的多选
  */
 class PickerMediaActivity : BaseActivity() {
+
+    private val topbar by lazy { findViewById<QMUITopBarLayout>(R.id.topbar) }
+    private val recycler_picker_media by lazy { findViewById<RecyclerView>(R.id.recycler_picker_media) }
+    private val emptyView by lazy { findViewById<QMUIEmptyView>(R.id.emptyView) }
 
     private lateinit var title: String
 
@@ -35,9 +41,9 @@ class PickerMediaActivity : BaseActivity() {
     }
 
     override fun initViews() {
-        topbar.j().setOnClickListener { finish() }
+        topbar.addLeftBackImageButton().setOnClickListener { finish() }
 
-        topbar.l("确定", R.id.top_bar_right_text).setOnClickListener { submitSelection() }
+        topbar.addRightTextButton("确定", R.id.top_bar_right_text).setOnClickListener { submitSelection() }
 
         pickerMediaParameter = intent.getParcelableExtra("PickerMediaOptions") ?: PickerMediaParameter()
 
@@ -47,7 +53,7 @@ class PickerMediaActivity : BaseActivity() {
             else -> "音频"
         }
 
-        topbar.n("选择$title")
+        topbar.setTitle("选择$title")
 
         adapter = intent.getParcelableArrayListExtra<MediaModel>("PickerMedia")?.takeIf { it.isNotEmpty() }?.let { PickerMediaAdapter(
             arrayListOf(), pickerMediaParameter.max, it
@@ -61,10 +67,10 @@ class PickerMediaActivity : BaseActivity() {
 
         (recycler_picker_media.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
 
-        val permissions = j.m(this)
-        permissions.g(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
-        permissions.h(object : d_2 {
-                override fun b(all: MutableList<String>, success: Boolean) {
+        val permissions = XXPermissions.with(this)
+        permissions.permission(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        permissions.request(object : OnPermissionCallback {
+                override fun onGranted(all: MutableList<String>, success: Boolean) {
                     if (success) {
                         pickMedia()
                     } else {
@@ -72,7 +78,7 @@ class PickerMediaActivity : BaseActivity() {
                     }
                 }
 
-                override fun a(permission: MutableList<String>, success: Boolean) {
+                override fun onDenied(permission: MutableList<String>, success: Boolean) {
                     showStoragePermissionTip()
                 }
             })
@@ -81,8 +87,8 @@ class PickerMediaActivity : BaseActivity() {
     override fun loadData() {
         super.loadData()
 
-        if (j.d(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
-            emptyView.n(true, "正在加载...", null, null, null)
+        if (XXPermissions.isGranted(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
+            emptyView.show(true, "正在加载...", null, null, null)
 
             pickMedia()
         }
@@ -105,7 +111,7 @@ class PickerMediaActivity : BaseActivity() {
     private fun pickImages() {
         MediaPicker.pickImages(this, object : MediaPicker.Callback {
             override fun onPicked(list: ArrayList<MediaModel>) {
-                adapter.R(list)
+                adapter.setList(list)
 
                 updateEmptyView()
             }
@@ -118,7 +124,7 @@ class PickerMediaActivity : BaseActivity() {
     private fun pickVideos() {
         MediaPicker.pickVideos(this, object : MediaPicker.Callback {
             override fun onPicked(list: ArrayList<MediaModel>) {
-                adapter.R(list)
+                adapter.setList(list)
 
                 updateEmptyView()
             }
@@ -131,7 +137,7 @@ class PickerMediaActivity : BaseActivity() {
     private fun pickAudio() {
         MediaPicker.pickAudio(this, object : MediaPicker.Callback {
             override fun onPicked(list: ArrayList<MediaModel>) {
-                adapter.R(list)
+                adapter.setList(list)
 
                 updateEmptyView()
             }
@@ -143,11 +149,11 @@ class PickerMediaActivity : BaseActivity() {
      */
     private fun updateEmptyView() {
         if (adapter.itemCount > 0) {
-            emptyView.j()
+            emptyView.hide()
 
             recycler_picker_media.visibility = View.VISIBLE
         } else {
-            emptyView.n(false, "暂无$title", null, null, null)
+            emptyView.show(false, "暂无$title", null, null, null)
         }
     }
 
@@ -176,9 +182,9 @@ class PickerMediaActivity : BaseActivity() {
     }
 
     private fun showStoragePermissionTip() {
-        emptyView.n(false, "未授予访问存储权限，无法访问本地$title！", "", "去授权", object : View.OnClickListener {
+        emptyView.show(false, "未授予访问存储权限，无法访问本地$title！", "", "去授权", object : View.OnClickListener {
                 override fun onClick(v: View) {
-                    j.l(this@PickerMediaActivity, Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+                    XXPermissions.startPermissionActivity(this@PickerMediaActivity, Manifest.permission.MANAGE_EXTERNAL_STORAGE)
                 }
             })
     }

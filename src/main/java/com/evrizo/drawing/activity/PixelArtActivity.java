@@ -23,31 +23,31 @@ import com.evrizo.drawing.entity.ColorModel;
 
 public class PixelArtActivity extends AdActivity {
 
-    @BindView
+    @BindView(R.id.list)
     RecyclerView list;
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topbar;
-    @BindView
+    @BindView(R.id.recycler_graffiti_color)
     RecyclerView recycler_color;
     private int selectedColor;
 
     private void initColorList() {
         GraffitiColorAdapter adapter = new GraffitiColorAdapter();
-        recycler_color.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
+        recycler_color.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false));
         recycler_color.setAdapter(adapter);
-        adapter.Z((adapter1, view, position) -> onColorClick(adapter, adapter1, view, position));
+        adapter.setOnItemClickListener((adapter1, view, position) -> onColorClick(adapter, adapter1, view, position));
     }
 
     private void initPixelGrid() {
         PixelAdapter adapter = new PixelAdapter();
-        list.setLayoutManager(new GridLayoutManager(activity, 20));
+        list.setLayoutManager(new GridLayoutManager(mActivity, 20));
         list.setAdapter(adapter);
-        adapter.Z((adapter1, view, position) -> onPixelClick(adapter, adapter1, view, position));
-        adapter.V(ColorModel.getCount());
+        adapter.setOnItemClickListener((adapter1, view, position) -> onPixelClick(adapter, adapter1, view, position));
+        adapter.setList(ColorModel.getCount());
     }
 
     private void onSaveClick(View v) {
-        PermissionHelper.requestPermission(activity, "保存图片", new PermissionHelper.PermissionListener() {
+        PermissionHelper.requestPermission(mActivity, "保存图片", new PermissionHelper.PermissionListener() {
             @Override
             public void onGranted() {
                 saveImage();
@@ -77,9 +77,9 @@ public class PixelArtActivity extends AdActivity {
 
     private void saveImage(){
         Bitmap bitmap = BitmapBlurHelper.captureView(list);
-        String path = BitmapBlurHelper.saveBitmap(activity,bitmap);
-        MediaUtils.refreshGallery(activity, path);
-        showMessage("保存成功");
+        String path = MediaUtils.saveBitmap(mActivity, bitmap, com.evrizo.drawing.App.getContext().getSavePath());
+        MediaUtils.refreshGallery(mActivity, path);
+        showToast("保存成功");
         finish();
     }
 
@@ -90,11 +90,11 @@ public class PixelArtActivity extends AdActivity {
 
     @Override
     protected void initViews() {
-        topbar.p("像素画");
-        View save = topbar.n("保存", R.id.top_bar_left_text);
+        topbar.setTitle("像素画");
+        View save = topbar.addLeftTextButton("保存", R.id.top_bar_left_text);
         save.setOnClickListener(view -> onSaveClick(view));
-        topbar.j().setOnClickListener(view -> onBackClick(view));
-        selectedColor = (Integer) ImageRepository.getColors().get(0);
+        topbar.addLeftBackImageButton().setOnClickListener(view -> onBackClick(view));
+        selectedColor = (Integer) ImageRepository.getGraffitiColors().get(0);
         initPixelGrid();
         initColorList();
     }

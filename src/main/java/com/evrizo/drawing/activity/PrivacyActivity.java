@@ -12,20 +12,21 @@ import butterknife.BindView;
 import com.ghtoua.mauign.naj.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.rxjava.rxlife.RxLife;
-import com.rxjava.rxlife.f_2;
+import com.rxjava.rxlife.ObservableLife;
 import com.evrizo.drawing.base.BaseActivity;
+import com.evrizo.drawing.entity.ApiConfig;
 import com.evrizo.drawing.entity.ChannelIdConfig;
 import com.evrizo.drawing.entity.PolicyInfoModel;
 
-import e.a.a.g.a;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
-import h.f.i.r;
-import h.f.i.t;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 public class PrivacyActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.webView)
     WebView webView;
 
     public static void start(Context context, int type) {
@@ -40,7 +41,7 @@ public class PrivacyActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         int type = getIntent().getIntExtra("type", 0);
         webView.getSettings().setJavaScriptEnabled(true); // 启用 JavaScript
         webView.getSettings().setDefaultTextEncodingName("UTF-8");
@@ -65,30 +66,30 @@ public class PrivacyActivity extends BaseActivity {
         });
 
         if (type == 0) {  //隐私政策
-            topBar.p("隐私政策");
+            topBar.setTitle("隐私政策");
             loadPrivacyPolicy();
         } else { //用户协议
-            topBar.p("用户协议");
+            topBar.setTitle("用户协议");
             loadUserAgreement();
         }
 
-        topBar.j().setOnClickListener(this::onBackClick);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
     }
 
     private void loadPrivacyPolicy() {
         showLoading("加载中...");
-        t request = r.q("api/getPolicyInfo");
-        request.t("umengid", "com.ghtoua.mauign.naj");
-        request.t("channelId", ChannelIdConfig.getValue());
-        ((f_2) request.b(PolicyInfoModel.class)
-                .g(RxLife.c(this)))
-                .c(new a<PolicyInfoModel>() {
+        RxHttpFormParam request = RxHttp.postForm("api/getPolicyInfo");
+        request.add("umengid", "com.ghtoua.mauign.naj");
+        request.add("channelId", ChannelIdConfig.getValue());
+        ((ObservableLife) request.asClass(PolicyInfoModel.class)
+                .to(RxLife.toMain(this)))
+                .subscribe(new DisposableObserver<PolicyInfoModel>() {
 
                     @Override
-                    public void d(PolicyInfoModel bean) {
+                    public void onNext(PolicyInfoModel bean) {
                         System.out.println("onNext: " + bean);
                         if (bean.getCode() == 200) {
-                            webView.loadUrl("http://203.0.113.10/m/" + bean.getObj().getPageUrl());
+                            webView.loadUrl(ApiConfig.baseUrl + bean.getObj().getPageUrl());
                         } else {
                             webView.loadUrl("file:///android_asset/privacy_policy.html");
                         }
@@ -111,18 +112,18 @@ public class PrivacyActivity extends BaseActivity {
 
     private void loadUserAgreement() {
         showLoading("加载中...");
-        t request = r.q("api/getPolicyInfo");
-        request.t("umengid", "com.ghtoua.mauign.naj.UserRule");
-        request.t("channelId", ChannelIdConfig.getValue());
-        ((f_2) request.b(PolicyInfoModel.class)
-                .g(RxLife.c(this)))
-                .c(new a<PolicyInfoModel>() {
+        RxHttpFormParam request = RxHttp.postForm("api/getPolicyInfo");
+        request.add("umengid", "com.ghtoua.mauign.naj.UserRule");
+        request.add("channelId", ChannelIdConfig.getValue());
+        ((ObservableLife) request.asClass(PolicyInfoModel.class)
+                .to(RxLife.toMain(this)))
+                .subscribe(new DisposableObserver<PolicyInfoModel>() {
 
                     @Override
-                    public void d(PolicyInfoModel bean) {
+                    public void onNext(PolicyInfoModel bean) {
                         System.out.println("onNext: " + bean);
                         if (bean.getCode() == 200) {
-                            webView.loadUrl("http://203.0.113.10/m/" + bean.getObj().getPageUrl());
+                            webView.loadUrl(ApiConfig.baseUrl + bean.getObj().getPageUrl());
                         } else {
                             webView.loadUrl("file:///android_asset/user_agreement.html");
                         }

@@ -14,9 +14,9 @@ import com.evrizo.drawing.ad.AdSdkInitializer;
 import com.evrizo.drawing.base.BaseActivity;
 
 public class SettingActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.qib_user_notice)
     ImageView qib_user_notice;
 
     @Override
@@ -25,9 +25,9 @@ public class SettingActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
-        topBar.p("我的");
-        topBar.j().setOnClickListener(this::onBackClick);
+    protected void initViews() {
+        topBar.setTitle("我的");
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
         qib_user_notice.setImageResource(AdSdkInitializer.isPersonalAdsEnabled() ? R.mipmap.icon_set_notice_open : R.mipmap.icon_set_notice_close);
         if ("vivo".equals(getString(R.string.channel))) {
             qib_user_notice.setVisibility(View.VISIBLE);
@@ -44,23 +44,23 @@ public class SettingActivity extends BaseActivity {
     public void viewClick(View view) {
         switch (view.getId()) {
             case R.id.feedback:
-                startActivity(new Intent(activity, FeedbackActivity.class));
+                startActivity(new Intent(mActivity, FeedbackActivity.class));
                 break;
             case R.id.policy:
-                PrivacyActivity.start(activity, 1);
+                PrivacyActivity.start(mActivity, 1);
                 break;
             case R.id.layoutPrivacy:
-                PrivacyActivity.start(activity, 0);
+                PrivacyActivity.start(mActivity, 0);
                 break;
             case R.id.qib_user_notice:
                 if (AdSdkInitializer.isPersonalAdsEnabled()) {
                     qib_user_notice.setImageResource(R.mipmap.icon_set_notice_close);
                     AdSdkInitializer.setPersonalAdsEnabled(false);
-                    Toast.makeText(activity, "个性化推荐已关闭", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mActivity, "个性化推荐已关闭", Toast.LENGTH_SHORT).show();
                 } else {
                     qib_user_notice.setImageResource(R.mipmap.icon_set_notice_open);
                     AdSdkInitializer.setPersonalAdsEnabled(true);
-                    Toast.makeText(activity, "个性化推荐已开启", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mActivity, "个性化推荐已开启", Toast.LENGTH_SHORT).show();
                 }
                 break;
         }

@@ -17,9 +17,9 @@ public class SettingActivity_ViewBinding implements Unbinder {
     @UiThread
     public SettingActivity_ViewBinding(SettingActivity target, View source) {
         // Field bindings
-        target.topBar = Utils.c(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
-        View view = Utils.b(source, R.id.qib_user_notice, "field 'qib_user_notice' and method 'viewClick'");
-        target.qib_user_notice = Utils.a(view, R.id.qib_user_notice, "field 'qib_user_notice'", ImageView.class);
+        target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+        View view = Utils.findRequiredView(source, R.id.qib_user_notice, "field 'qib_user_notice' and method 'viewClick'");
+        target.qib_user_notice = Utils.castView(view, R.id.qib_user_notice, "field 'qib_user_notice'", ImageView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -28,21 +28,21 @@ public class SettingActivity_ViewBinding implements Unbinder {
         });
 
         // Method bindings
-        view = Utils.b(source, R.id.feedback, "method 'viewClick'");
+        view = Utils.findRequiredView(source, R.id.feedback, "method 'viewClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.viewClick(p0);
             }
         });
-        view = Utils.b(source, R.id.policy, "method 'viewClick'");
+        view = Utils.findRequiredView(source, R.id.policy, "method 'viewClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.viewClick(p0);
             }
         });
-        view = Utils.b(source, R.id.layoutPrivacy, "method 'viewClick'");
+        view = Utils.findRequiredView(source, R.id.layoutPrivacy, "method 'viewClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

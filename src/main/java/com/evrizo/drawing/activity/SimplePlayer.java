@@ -15,11 +15,11 @@ import com.xiao.nicevideoplayer.TxVideoPlayerController;
 import com.evrizo.drawing.ad.AdActivity;
 
 public class SimplePlayer extends AdActivity {
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.video_player)
     NiceVideoPlayer videoPlayer;
-    @BindView
+    @BindView(R.id.bannerView)
     ViewGroup bannerView;
 
     public static void start(Context context, String title, String rawId) {
@@ -30,8 +30,8 @@ public class SimplePlayer extends AdActivity {
     }
     @Override
     protected void handleBackPress() {
-        if (videoPlayer != null && videoPlayer.e()) {
-            videoPlayer.a();
+        if (videoPlayer != null && videoPlayer.isFullScreen()) {
+            videoPlayer.exitFullScreen();
         } else {
             super.handleBackPress();
         }
@@ -42,17 +42,17 @@ public class SimplePlayer extends AdActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         initPlayer();
     }
 
     private void initPlayer() {
         String title = getIntent().getStringExtra("title");
         String rawId = getIntent().getStringExtra("rawId");
-        topBar.p(title);
-        topBar.j().setOnClickListener(this::onBackClick);
+        topBar.setTitle(title);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
         videoPlayer.setPlayerType(222);
-        videoPlayer.l(rawId, null);
+        videoPlayer.setUp(rawId, null);
         TxVideoPlayerController controller = new TxVideoPlayerController(this);
         controller.setTitle(title);
         videoPlayer.setController(controller);
@@ -61,7 +61,7 @@ public class SimplePlayer extends AdActivity {
 
     @Override
     protected void onDestroy() {
-        NiceVideoPlayerManager.instance().b();
+        NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
         super.onDestroy();
     }
 

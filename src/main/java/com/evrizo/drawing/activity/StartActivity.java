@@ -13,9 +13,9 @@ public class StartActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // false means no privacy dialog was needed, so go straight on
-        boolean shown = PrivacyDialogHelper.showIfNeeded(this, new PrivacyDialogHelper.PrivacyDialogCallback() {
+        boolean shown = PrivacyDialogHelper.showIfFirstLaunch(this, new PrivacyDialogHelper.PrivacyDialogCallback() {
             @Override
             public void onAgree() {
                 startActivity(new Intent(StartActivity.this, LauncherActivity.class));

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ghtoua.mauign.naj.R;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * 媒体选择适配器.
  */
-public class PickerMediaAdapter extends BaseQuickAdapter<MediaModel, BaseViewHolder> implements d_2 {
+public class PickerMediaAdapter extends BaseQuickAdapter<MediaModel, BaseViewHolder> implements OnItemClickListener {
     // 选中数据集合
     private final ArrayList<MediaModel> selectedItems = new ArrayList<>();
     // 最大选择数量, 为1即为单选模式
@@ -30,14 +30,14 @@ public class PickerMediaAdapter extends BaseQuickAdapter<MediaModel, BaseViewHol
     public PickerMediaAdapter(List<MediaModel> data, int maxSelection) {
         super(R.layout.item_picker_media, data);
         // 设置点击事件
-        V(this);
+        setOnItemClickListener(this);
         this.maxSelection = maxSelection;
     }
 
     public PickerMediaAdapter(List<MediaModel> data, int maxSelection, ArrayList<MediaModel> pickerMediaData) {
         super(R.layout.item_picker_media, data);
         // 设置点击事件
-        V(this);
+        setOnItemClickListener(this);
         this.maxSelection = maxSelection;
         // 将自定义数据赋值给内部集合
         selectedItems.clear();
@@ -57,7 +57,7 @@ public class PickerMediaAdapter extends BaseQuickAdapter<MediaModel, BaseViewHol
             imageView.setImageResource(R.drawable.icon_audio);
         } else {
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            Glide.with(n()).load(item.getPath()).into(imageView);
+            Glide.with(getContext()).load(item.getPath()).into(imageView);
         }
         // 选中图标
         CheckBox selectImage =  helper.getView(R.id.cb_item);
@@ -105,7 +105,7 @@ public class PickerMediaAdapter extends BaseQuickAdapter<MediaModel, BaseViewHol
      * @param position 位置
      */
     @Override
-    public void b(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         // 获取当前图库数据
         MediaModel item = getItem(position);
         // 选中与取消的处理

@@ -1,7 +1,7 @@
 package com.evrizo.drawing.entity;
 
-import com.evrizo.drawing.data.ImageRepository;
-import com.evrizo.drawing.data.ImageSource;
+import com.evrizo.drawing.util.ImageRepository;
+import com.evrizo.drawing.util.ImageSource;
 
 import java.util.ArrayList;
 import java.util.List;

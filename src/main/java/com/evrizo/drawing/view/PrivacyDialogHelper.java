@@ -65,7 +65,7 @@ public class PrivacyDialogHelper extends Dialog {
     private void initViews() {
         negativeButton = findViewById(R.id.negtive);
         positiveButton = findViewById(R.id.positive);
-        TextView titleView = findViewById(androidx.media.R.id.title);
+        TextView titleView = findViewById(R.id.title);
         messageView = findViewById(R.id.message);
         divider = findViewById(R.id.column_line);
 

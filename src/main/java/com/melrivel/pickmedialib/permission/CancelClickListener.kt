@@ -1,15 +1,15 @@
 package com.melrivel.pickmedialib.permission
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
-import com.qmuiteam.qmui.widget.dialog.b.b_2
-import d.c.a.k
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
+import com.hjq.permissions.OnPermissionCallback
 
 internal class CancelClickListener(
-    private val callback: k?,
+    private val callback: OnPermissionCallback?,
     private val deniedPermissions: List<String>,
-) : b_2 {
-    override fun a(dialog: QMUIDialog, which: Int) {
+) : QMUIDialogAction.ActionListener {
+    override fun onClick(dialog: QMUIDialog, which: Int) {
         dialog.dismiss()
-        callback?.a(deniedPermissions, false)
+        callback?.onDenied(deniedPermissions, false)
     }
 }

@@ -2,20 +2,20 @@ package com.melrivel.pickmedialib.permission
 
 import android.app.Activity
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
-import com.qmuiteam.qmui.widget.dialog.b.b_2
-import d.c.a.j0
-import d.c.a.k
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
+import com.hjq.permissions.XXPermissions
+import com.hjq.permissions.OnPermissionCallback
 
 internal class GrantClickListener(
     val requester: PermissionRequester,
     val activity: Activity,
     val deniedPermissions: List<String>,
-    val callback: k?,
+    val callback: OnPermissionCallback?,
     val allPermissions: List<String>,
-) : b_2 {
-    override fun a(dialog: QMUIDialog, which: Int) {
+) : QMUIDialogAction.ActionListener {
+    override fun onClick(dialog: QMUIDialog, which: Int) {
         dialog.dismiss()
-        j0.l(
+        XXPermissions.startPermissionActivity(
             activity,
             deniedPermissions,
             RetryRequestCallback(this)

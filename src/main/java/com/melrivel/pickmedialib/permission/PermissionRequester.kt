@@ -16,17 +16,17 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import android.widget.Toast
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
-import com.qmuiteam.qmui.widget.dialog.b.b_2
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 import com.melrivel.pickmedialib.R
-import d.c.a.c0
-import d.c.a.g_2
-import d.c.a.j0
-import d.c.a.k
+import com.hjq.permissions.PermissionFragment
+import com.hjq.permissions.IPermissionInterceptor
+import com.hjq.permissions.XXPermissions
+import com.hjq.permissions.OnPermissionCallback
 
 class PermissionRequester(
     private val mTitle: String,
     private val mContent: String
-) : g_2 {
+) : IPermissionInterceptor {
     private val handler = Handler(Looper.getMainLooper())
 
     // 是否正在请求权限
@@ -45,20 +45,20 @@ class PermissionRequester(
         activity: Activity?,
         allPermissions: List<String>,
         deniedPermissions: List<String>,
-        callback: k?
+        callback: OnPermissionCallback?
     ) {
         if (activity == null || activity.isFinishing || activity.isDestroyed) return
         QMUIDialog
-            .a(activity)
-            .t(false)
-            .u("授权提醒")
-            .B("获取权限失败或已被禁止，请手动授予权限")
-            .c("取消", DismissClickListener)
-            .c(
+            .MessageDialogBuilder(activity)
+            .setCancelable(false)
+            .setTitle("授权提醒")
+            .setMessage("获取权限失败或已被禁止，请手动授予权限")
+            .addAction("取消", DismissClickListener)
+            .addAction(
                 "前往授权",
                 GrantClickListener(this, activity, deniedPermissions, callback, allPermissions)
             )
-            .v()
+            .show()
     }
 
     internal fun showPermissionPopup(activity: Activity, group: ViewGroup) {
@@ -83,22 +83,22 @@ class PermissionRequester(
         popup.showAtLocation(group, Gravity.TOP, 0, 0)
     }
 
-    override fun a(activity: Activity, allPermissions: List<String>, callback: k?) {
+    override fun launchPermissionRequest(activity: Activity, allPermissions: List<String>, callback: OnPermissionCallback?) {
         requesting = true
-        val deniedPermissions = j0.a(activity, allPermissions)
+        val deniedPermissions = XXPermissions.getDenied(activity, allPermissions)
 
         val window = activity.window
         val group = window.decorView as ViewGroup
         val isVertical = activity.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
         // 竖屏且没有未授予的特殊权限时，直接请求并显示顶部说明弹窗
         val shouldShowPopup = isVertical && allPermissions.none {
-            j0.g(it) && !j0.f(activity, it) &&
+            XXPermissions.isSpecial(it) && !XXPermissions.isGranted(activity, it) &&
                     (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
                             || !TextUtils.equals(Manifest.permission.MANAGE_EXTERNAL_STORAGE, it))
         }
 
         if (shouldShowPopup) {
-            c0.c(
+            PermissionFragment.launch(
                 activity,
                 ArrayList(allPermissions),
                 this,
@@ -112,15 +112,15 @@ class PermissionRequester(
                 showPermissionPopup(activity, group)
             }, 300)
         } else {
-            QMUIDialog.a(activity)
-                .t(false)
-                .u(mTitle)
-                .B(mContent)
-                .c("取消", CancelClickListener(callback, deniedPermissions))
-                .c("授权", object : b_2 {
-                    override fun a(dialog: QMUIDialog, which: Int) {
+            QMUIDialog.MessageDialogBuilder(activity)
+                .setCancelable(false)
+                .setTitle(mTitle)
+                .setMessage(mContent)
+                .addAction("取消", CancelClickListener(callback, deniedPermissions))
+                .addAction("授权", object : QMUIDialogAction.ActionListener {
+                    override fun onClick(dialog: QMUIDialog, which: Int) {
                         dialog.dismiss()
-                        c0.c(
+                        PermissionFragment.launch(
                             activity,
                             ArrayList(allPermissions),
                             this@PermissionRequester,
@@ -128,35 +128,35 @@ class PermissionRequester(
                         )
                     }
                 })
-                .v()
+                .show()
         }
     }
 
-    override fun b(
+    override fun grantedPermissionRequest(
         activity: Activity,
         allPermissions: List<String>,
         grantedPermissions: List<String>,
         all: Boolean,
-        callback: k?
+        callback: OnPermissionCallback?
     ) {
         if (callback == null) return
-        callback.b(grantedPermissions, all)
+        callback.onGranted(grantedPermissions, all)
     }
 
-    override fun c(activity: Activity, allPermissions: List<String>, some: Boolean, callback: k?) {
+    override fun finishPermissionRequest(activity: Activity, allPermissions: List<String>, some: Boolean, callback: OnPermissionCallback?) {
         requesting = false
         dismissPopup()
     }
 
-    override fun d(
+    override fun deniedPermissionRequest(
         activity: Activity,
         allPermissions: List<String>,
         deniedPermissions: List<String>,
         doNotAskAgain: Boolean,
-        callback: k?
+        callback: OnPermissionCallback?
     ) {
         if (callback != null) {
-            callback.a(deniedPermissions, doNotAskAgain)
+            callback.onDenied(deniedPermissions, doNotAskAgain)
         }
         if (doNotAskAgain) {
             showRationaleDialog(

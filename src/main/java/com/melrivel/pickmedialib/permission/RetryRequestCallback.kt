@@ -1,22 +1,22 @@
 package com.melrivel.pickmedialib.permission
 
-import d.c.a.j0
-import d.c.a.l
+import com.hjq.permissions.XXPermissions
+import com.hjq.permissions.OnPermissionPageCallback
 
-class RetryRequestCallback internal constructor(private val grant: GrantClickListener) : l {
+class RetryRequestCallback internal constructor(private val grant: GrantClickListener) : OnPermissionPageCallback {
     override fun onGranted() {
-        grant.callback?.b(
+        grant.callback?.onGranted(
             grant.allPermissions,
             true
         )
     }
 
     // 仍未授予时再次提示用户
-    override fun a() {
+    override fun onDenied() {
         val requester = grant.requester
         val activity = grant.activity
         val allPermissions = grant.allPermissions
-        val deniedPermissions: List<String> = j0.a(activity, allPermissions)
+        val deniedPermissions: List<String> = XXPermissions.getDenied(activity, allPermissions)
         requester.showRationaleDialog(activity, allPermissions, deniedPermissions, grant.callback)
     }
 

@@ -1,0 +1,5 @@
+package com.evrizo.drawing.util;
+
+public interface CategoryListener {
+    void onImageClick(String url);
+}

@@ -1,0 +1,122 @@
+package com.evrizo.drawing.util;
+
+import android.graphics.Color;
+
+import com.ghtoua.mauign.naj.R;
+import com.evrizo.drawing.entity.ArticleModel;
+import com.evrizo.drawing.entity.Tab2Model;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class ImageRepository {
+
+    // the image addresses of the bundled articles, `count` of them from `from`, wrapping round
+    private static ArrayList<String> images(int from, int count) {
+        List<ArticleModel> articles = ArticleModel.getData2();
+        articles.addAll(ArticleModel.getData());
+        ArrayList<String> list = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            list.add(articles.get((from + i) % articles.size()).img);
+        }
+        return list;
+    }
+
+    public static List<Tab2Model> getTab2Models() {
+        return Arrays.asList(new Tab2Model(Tab2Model.get1()), new Tab2Model(Tab2Model.get2()), new Tab2Model(Tab2Model.get3()),
+                new Tab2Model(Tab2Model.get4()), new Tab2Model(Tab2Model.get5()), new Tab2Model(Tab2Model.get6()), new Tab2Model(Tab2Model.get7()));
+    }
+
+    public static List<String> getPencilImages1() {
+        return images(0, 3);
+    }
+
+    public static List<String> getPencilImages2() {
+        return images(3, 6);
+    }
+
+    public static List<String> getWatercolorImages1() {
+        return images(4, 3);
+    }
+
+    public static List<String> getWatercolorImages2() {
+        return images(7, 6);
+    }
+
+    public static List<String> getBrushImages1() {
+        return images(8, 3);
+    }
+
+    public static List<String> getBrushImages2() {
+        return images(11, 6);
+    }
+
+    public static List<String> getChumanImages1() {
+        return images(12, 3);
+    }
+
+    public static List<String> getChumanImages2() {
+        return images(15, 6);
+    }
+
+    public static List<String> getStreetImages1() {
+        return images(16, 3);
+    }
+
+    public static List<String> getStreetImages2() {
+        return images(19, 6);
+    }
+
+    public static List<String> getModernImages1() {
+        return images(20, 3);
+    }
+
+    public static List<String> getModernImages2() {
+        return images(23, 6);
+    }
+
+    public static List<String> getDragonBoatImages1() {
+        return images(2, 3);
+    }
+
+    public static List<String> getDragonBoatImages2() {
+        return images(5, 6);
+    }
+
+    public static List<String> getChildrenDayImages1() {
+        return images(6, 3);
+    }
+
+    public static List<String> getChildrenDayImages2() {
+        return images(9, 6);
+    }
+
+    public static List<String> getWomenDayImages1() {
+        return images(10, 3);
+    }
+
+    public static List<String> getWomenDayImages2() {
+        return images(13, 6);
+    }
+
+    public static List<Integer> getTemplateRes() {
+        return new ArrayList<>(Arrays.asList(R.drawable.template_1, R.drawable.template_2, R.drawable.template_3));
+    }
+
+    public static List<Integer> getModelList() {
+        return new ArrayList<>(Arrays.asList(R.drawable.template_thumb_1, R.drawable.template_thumb_2, R.drawable.template_thumb_3));
+    }
+
+    public static List<Integer> getGraffitiColors() {
+        return new ArrayList<>(Arrays.asList(Color.BLACK, Color.WHITE, Color.RED, 0xFFFF9800, Color.YELLOW, Color.GREEN, Color.CYAN, Color.BLUE, 0xFF9C27B0, 0xFFFF80AB));
+    }
+
+    public static ArrayList<String> getWallpaper() {
+        return images(0, 12);
+    }
+
+    public static ArrayList<String> getBannerWallpaper() {
+        return images(12, 5);
+    }
+}

@@ -1,0 +1,5 @@
+package com.evrizo.drawing.util;
+
+public interface ImageSelectListener {
+    void onPositionClick(int position);
+}

@@ -30,10 +30,11 @@ for a in "$T"/aar-files/main/*.aar; do
   pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
 done
 for a in "$T"/aar-files/test/*.aar; do [ -f "$T/aar-files/main/$(basename "$a")" ] || unpack "$a" "$T/test-classes"; done
-mkdir -p src/main/assets; gen="$T/generated-sources/r"
+gen="$T/generated-sources/r"
 rm -rf "$gen" && mkdir -p "$gen"
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${res[@]}" \
-  -A src/main/assets -I "$FW" -J "$gen" -F "$T/resources.ap_"
+  -I "$FW" -J "$gen" -F "$T/resources.ap_"
+(cd src/main && zip -qr "$T/resources.ap_" assets) # aapt 1 refuses the assets' Chinese names
 appR="$gen/${APP//.//}/R.java"
 sed -i 's/public static final class/public static class/' "$appR"
 types=$(sed -n 's/.*public static class \([a-z]*\) {.*/\1/p' "$appR")

@@ -228,7 +228,7 @@ class DoodleActivity : AdActivity(), CustomDoodleView.DoodleStateListener {
             modelDialog = BottomSheetDialog(this, com.ghtoua.mauign.naj.R.style.CustomDialog).apply {
                 setContentView(com.ghtoua.mauign.naj.R.layout.dialog_model)
                 setDismissWithAnimation(true)
-                findViewById<QMUIAlphaImageButton>(R.id.qib_close).setOnClickListener { cancel() }
+                findViewById<QMUIAlphaImageButton>(R.id.qib_close)!!.setOnClickListener { cancel() }
                 modelAdapter = ModelAdapter(ImageRepository.getModelList())
                 modelAdapter!!.setOnItemClickListener(object : OnItemClickListener {
                     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
@@ -243,9 +243,9 @@ class DoodleActivity : AdActivity(), CustomDoodleView.DoodleStateListener {
                         }
                     }
                 })
-                findViewById<RecyclerView>(R.id.recycler_model).layoutManager = GridLayoutManager(this@DoodleActivity, 3)
-                findViewById<RecyclerView>(R.id.recycler_model).adapter = modelAdapter
-                val simpleItemAnimator = findViewById<RecyclerView>(R.id.recycler_model).itemAnimator as SimpleItemAnimator
+                findViewById<RecyclerView>(R.id.recycler_model)!!.layoutManager = GridLayoutManager(this@DoodleActivity, 3)
+                findViewById<RecyclerView>(R.id.recycler_model)!!.adapter = modelAdapter
+                val simpleItemAnimator = findViewById<RecyclerView>(R.id.recycler_model)!!.itemAnimator as SimpleItemAnimator
                 simpleItemAnimator.supportsChangeAnimations = false
                 modelAdapter?.setSelectedPosition(selectedPosition)
             }

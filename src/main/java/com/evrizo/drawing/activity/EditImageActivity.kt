@@ -237,7 +237,7 @@ class EditImageActivity : AdActivity() {
 
         val graffitiColorAdapter = GraffitiColorAdapter()
         graffitiColorAdapter.setOnItemClickListener { adapter, view, position ->
-            if (graffitiColorAdapter.updateChecked(position)) {
+            if (graffitiColorAdapter.setSelectedPosition(position)) {
                 paint_panel.setColor(graffitiColorAdapter.getItem(position))
             }
 

@@ -166,10 +166,10 @@ public class HomeFragment extends AdFragment {
                         }
                         case R.id.menu1: {
                             cn.hzw.doodle.DoodleParams config = new cn.hzw.doodle.DoodleParams();
-                            config.g = false;
-                            config.i = 6;
-                            config.l = (Color.RED);
-                            config.m = (true);
+                            config.isFullScreen = false;
+                            config.paintUnitSize = 6;
+                            config.paintColor = (Color.RED);
+                            config.supportScaleItem = (true);
                             DoodleActivityTwo.startForResult(mActivity, config, 100);
                             break;
                         }

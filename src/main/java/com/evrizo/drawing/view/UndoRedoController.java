@@ -4,14 +4,14 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.ghtoua.mauign.naj.R;
-import com.xinlan.imageeditlibrary.a.b.a;
+import com.xinlan.imageeditlibrary.editimage.widget.EditCache;
 import com.evrizo.drawing.activity.EditImageActivity;
 
 public class UndoRedoController implements View.OnClickListener {
 
     private final EditImageActivity editActivity;
-    private final a history = new a();
-    private final a.a_2 historyListener = this::onHistoryChanged;
+    private final EditCache history = new EditCache();
+    private final EditCache.Observer historyListener = this::onHistoryChanged;
     private final View undoButton;
     private final View redoButton;
 
@@ -22,20 +22,20 @@ public class UndoRedoController implements View.OnClickListener {
         undoButton.setOnClickListener(this);
         redoButton.setOnClickListener(this);
         updateButtons();
-        history.a(historyListener);
+        history.addObserver(historyListener);
     }
 
-    private void onHistoryChanged(a history) {
+    private void onHistoryChanged(EditCache history) {
         updateButtons();
     }
 
     public void detach() {
-        history.l(historyListener);
-        history.k();
+        history.removeObserver(historyListener);
+        history.removeAll();
     }
 
     protected void redo() {
-        Bitmap bitmap = history.g();
+        Bitmap bitmap = history.next();
         if (bitmap != null && !bitmap.isRecycled()) {
             editActivity.updateBitmap(bitmap, false);
         }
@@ -43,21 +43,21 @@ public class UndoRedoController implements View.OnClickListener {
 
     public void pushBitmap(Bitmap bitmap) {
         if (bitmap != null && !bitmap.isRecycled()) {
-            history.j(bitmap);
+            history.push(bitmap);
         }
     }
 
     protected void undo() {
-        Bitmap bitmap = history.f();
+        Bitmap bitmap = history.previous();
         if (bitmap != null && !bitmap.isRecycled()) {
             editActivity.updateBitmap(bitmap, false);
         }
     }
 
     public void updateButtons() {
-        boolean undoEnabled = history.b();
+        boolean undoEnabled = history.hasPrevious();
         undoButton.setVisibility(undoEnabled ? View.VISIBLE : View.INVISIBLE);
-        boolean redoEnabled = history.c();
+        boolean redoEnabled = history.hasNext();
         redoButton.setVisibility(redoEnabled ? View.VISIBLE : View.INVISIBLE);
     }
 

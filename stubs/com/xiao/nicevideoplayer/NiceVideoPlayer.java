@@ -1,5 +1,6 @@
 // Stands in for NiceVideoPlayer: a player view that hands the URL to Android's VideoView (MediaPlayer,
-// prepared asynchronously); decoding is the device's. The stand-in has no full-screen mode.
+// prepared asynchronously); decoding is the device's. Full screen is only a state (entered by the controller's
+// button in the library, by enterFullScreen() here).
 package com.xiao.nicevideoplayer;
 
 import android.content.Context;
@@ -15,6 +16,7 @@ public class NiceVideoPlayer extends FrameLayout {
     private String url;
     private Map<String, String> headers;
     private VideoView videoView;
+    private boolean fullScreen;
 
     public NiceVideoPlayer(Context context) {
         super(context);
@@ -41,16 +43,23 @@ public class NiceVideoPlayer extends FrameLayout {
         NiceVideoPlayerManager.instance().setCurrentNiceVideoPlayer(this);
         videoView = new VideoView(getContext());
         addView(videoView, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-        videoView.setVideoURI(Uri.parse(url), headers);
+        if (headers == null) videoView.setVideoURI(Uri.parse(url));
+        else videoView.setVideoURI(Uri.parse(url), headers);
         videoView.start();
     }
 
+    public void enterFullScreen() {
+        fullScreen = true;
+    }
+
     public boolean isFullScreen() {
-        return false;
+        return fullScreen;
     }
 
     public boolean exitFullScreen() {
-        return false;
+        boolean was = fullScreen;
+        fullScreen = false;
+        return was;
     }
 
     public void release() {

@@ -293,6 +293,9 @@ class DoodleActivity : AdActivity(), CustomDoodleView.DoodleStateListener {
     }
 
     private fun setupDoodleView(bitmap: Bitmap) {
+        // 新画板处于编辑模式: 先取消已选中的画笔/橡皮擦
+        if (findViewById<QMUIAlphaImageButton>(R.id.qib_tab1).isSelected) findViewById<QMUIAlphaImageButton>(R.id.qib_tab1).performClick()
+        if (findViewById<QMUIAlphaImageButton>(R.id.qib_tab3).isSelected) findViewById<QMUIAlphaImageButton>(R.id.qib_tab3).performClick()
         findViewById<FrameLayout>(R.id.fl_content).removeAllViews()
         doodleView = CustomDoodleView(this, bitmap, object : IDoodleListener {
             override fun onReady(pDoodle: IDoodle) {

@@ -34,7 +34,7 @@ gen="$T/generated-sources/r"
 rm -rf "$gen" && mkdir -p "$gen"
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${res[@]}" \
   -I "$FW" -J "$gen" -F "$T/resources.ap_"
-(cd src/main && zip -qr "$T/resources.ap_" assets) # aapt 1 refuses the assets' Chinese names
+jar --update --no-manifest --file "$T/resources.ap_" -C src/main assets # aapt 1 refuses the assets' Chinese names; jar marks them UTF-8
 appR="$gen/${APP//.//}/R.java"
 sed -i 's/public static final class/public static class/' "$appR"
 types=$(sed -n 's/.*public static class \([a-z]*\) {.*/\1/p' "$appR")

@@ -38,22 +38,6 @@ public class VideoTest {
     private MainActivity main;
     private View tab;
 
-    @BeforeClass
-    public static void offline() { // Glide's image loads go to a closed port on 127.0.0.1, never out
-        for (String p : new String[]{"http", "https"}) {
-            System.setProperty(p + ".proxyHost", "127.0.0.1");
-            System.setProperty(p + ".proxyPort", "9");
-        }
-    }
-
-    @AfterClass
-    public static void online() {
-        for (String p : new String[]{"http", "https"}) {
-            System.clearProperty(p + ".proxyHost");
-            System.clearProperty(p + ".proxyPort");
-        }
-    }
-
     @Before
     public void openTab() throws Exception {
         AdConfig.adsBlocked = false;

@@ -142,7 +142,10 @@ public class DrawingTest {
     picker.findViewById(R.id.dialog_color_picker_sure).performClick();
     assertEquals(Color.GREEN, dv.getColor().getColor());
 
-    stroke(dv);
+    touch(dv, 0, 40, 60);
+    assertEquals(View.GONE, a.findViewById(R.id.fl_tab).getVisibility());
+    touch(dv, 2, 80, 90, 1, 120, 130);
+    assertEquals(View.VISIBLE, a.findViewById(R.id.fl_tab).getVisibility());
     allFiles(true);
     on(a, R.id.qib_sure);
     assertTrue(idleUntil(a::isFinishing));

@@ -72,11 +72,8 @@ public class LitePal {
         public <T> List<T> find(Class<T> cls) {
             List<T> rows = new ArrayList<>();
             try (Cursor c = database().query(table(cls), null, null, null, null, null, order)) {
-                Field id = LitePalSupport.class.getDeclaredField("baseObjId");
-                id.setAccessible(true);
                 while (c.moveToNext()) {
                     T row = cls.getDeclaredConstructor().newInstance();
-                    id.set(row, c.getLong(c.getColumnIndexOrThrow("id")));
                     for (Field f : fields(cls)) {
                         int i = c.getColumnIndex(f.getName());
                         if (i >= 0 && !c.isNull(i)) f.set(row, read(c, i, f.getType()));

@@ -8,12 +8,6 @@ import org.litepal.LitePal;
 import java.lang.reflect.Field;
 
 public class LitePalSupport {
-    private long baseObjId;
-
-    public long getBaseObjId() {
-        return baseObjId;
-    }
-
     public boolean save() {
         ContentValues values = new ContentValues();
         try {
@@ -24,7 +18,6 @@ public class LitePalSupport {
         } catch (IllegalAccessException e) {
             throw new RuntimeException(e);
         }
-        baseObjId = LitePal.database().insert(LitePal.table(getClass()), null, values);
-        return baseObjId != -1;
+        return LitePal.database().insert(LitePal.table(getClass()), null, values) != -1;
     }
 }

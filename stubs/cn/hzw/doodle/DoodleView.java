@@ -23,7 +23,6 @@ public class DoodleView extends View implements IDoodle {
     private final List<IDoodleItem> redoItems = new ArrayList<>();
     private IDoodlePen pen = DoodlePen.BRUSH;
     private DoodleColor color = new DoodleColor(Color.RED);
-    private DoodleShape shape = DoodleShape.HAND_WRITE;
     private float size = 10;
     private boolean editMode;
     private boolean ready;
@@ -85,7 +84,6 @@ public class DoodleView extends View implements IDoodle {
         return scale;
     }
 
-    @Override
     public void save() {
         Bitmap result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         drawContent(new Canvas(result));
@@ -113,7 +111,6 @@ public class DoodleView extends View implements IDoodle {
         invalidate();
     }
 
-    @Override
     public int getItemCount() {
         return items.size();
     }
@@ -122,7 +119,6 @@ public class DoodleView extends View implements IDoodle {
         return redoItems.size();
     }
 
-    @Override
     public boolean undo() {
         if (items.isEmpty()) return false;
         redoItems.add(items.remove(items.size() - 1));
@@ -161,12 +157,8 @@ public class DoodleView extends View implements IDoodle {
         this.color = color;
     }
 
+    /** Free-hand strokes only (see DoodleShape). */
     public void setShape(DoodleShape shape) {
-        this.shape = shape;
-    }
-
-    public DoodleShape getShape() {
-        return shape;
     }
 
     public float getSize() {

@@ -1,4 +1,4 @@
-// Stand-in for Umeng analytics' UMConfigure (a service): records what it is given.
+// Stand-in for Umeng analytics' UMConfigure (a service): records the app key it is given.
 package com.umeng.commonsdk;
 
 import android.content.Context;
@@ -6,12 +6,8 @@ import android.content.Context;
 public class UMConfigure {
     public static final int DEVICE_TYPE_PHONE = 1;
     public static String appKey;
-    public static String channel;
-    public static int deviceType;
 
     public static void init(Context context, String appKey, String channel, int deviceType, String pushSecret) {
         UMConfigure.appKey = appKey;
-        UMConfigure.channel = channel;
-        UMConfigure.deviceType = deviceType;
     }
 }

@@ -1,6 +1,6 @@
 // Stands in for NiceVideoPlayer: a player view that hands the URL to Android's VideoView (MediaPlayer,
-// prepared asynchronously); decoding is the device's. Full screen is only a state (entered by the controller's
-// button in the library, by enterFullScreen() here).
+// prepared asynchronously); decoding is the device's. Full screen is only a state, entered by the controller's
+// button.
 package com.xiao.nicevideoplayer;
 
 import android.content.Context;
@@ -18,10 +18,6 @@ public class NiceVideoPlayer extends FrameLayout {
     private VideoView videoView;
     private boolean fullScreen;
 
-    public NiceVideoPlayer(Context context) {
-        super(context);
-    }
-
     public NiceVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -36,6 +32,7 @@ public class NiceVideoPlayer extends FrameLayout {
     }
 
     public void setController(TxVideoPlayerController controller) {
+        controller.setNiceVideoPlayer(this);
         addView(controller);
     }
 

@@ -2,9 +2,4 @@
 package cn.hzw.doodle.core;
 
 public interface IDoodle {
-    void save();
-
-    boolean undo();
-
-    int getItemCount();
 }

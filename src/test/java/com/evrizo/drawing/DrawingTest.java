@@ -8,6 +8,7 @@ import android.app.*;
 import android.content.Intent;
 import android.graphics.*;
 import android.graphics.drawable.*;
+import android.os.Environment;
 import android.view.*;
 import android.widget.*;
 
@@ -155,7 +156,7 @@ public class DrawingTest {
   @Test
   public void doodleAsksBeforeSwitchingAndForStorage() throws Exception {
     Activity home = start(Activity.class);
-    DoodleActivity.start(home, 0);
+    DoodleActivity.Companion.start(home, 0);
     DoodleActivity a = Screens.next(home, DoodleActivity.class);
     CustomDoodleView dv = doodle(a, null);
     on(a, R.id.qib_tab1);
@@ -294,6 +295,11 @@ public class DrawingTest {
     ViewGroup preview = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
     ImageView big = (ImageView) ((ViewGroup) preview.getChildAt(0)).getChildAt(0);
     assertEquals(saved(), shadowOf(((BitmapDrawable) big.getDrawable()).getBitmap()).getCreatedFromPath());
+    assertTrue(click(preview, "下载"));
+    File copy = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), new File(saved()).getName());
+    assertEquals(new File(saved()).length(), copy.length());
+    assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(copy.getPath()));
+    assertEquals("已保存到 " + copy.getPath(), ShadowToast.getTextOfLatestToast());
   }
 
   @Test

@@ -30,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** Video tab, video lists, player: reached the way the app joins them, from MainActivity's video tab. */
@@ -176,7 +177,10 @@ public class VideoTest {
         ActivityController<SimplePlayer> c = player();
         SimplePlayer p = c.get();
         NiceVideoPlayer player = p.findViewById(R.id.video_player);
-        player.enterFullScreen();
+        ArrayList<View> button = new ArrayList<>();
+        player.findViewsWithText(button, "全屏", View.FIND_VIEWS_WITH_TEXT);
+        button.get(0).performClick();
+        assertTrue(player.isFullScreen());
         p.onBackPressed();
         assertFalse(p.isFinishing());
         assertFalse(player.isFullScreen());

@@ -335,7 +335,7 @@ class DoodleActivity : AdActivity(), CustomDoodleView.DoodleStateListener {
     }
 
     companion object {
-        @JvmStatic fun start(context: Context?, position: Int) {
+        fun start(context: Context?, position: Int) {
             if (context != null) {
                 context.startActivity<DoodleActivity>("position" to position)
             }

@@ -6,13 +6,10 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 public class ImageViewTouch extends ImageViewTouchBase {
-    private boolean scaleEnabled;
-
     public ImageViewTouch(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setScaleEnabled(boolean scaleEnabled) {
-        this.scaleEnabled = scaleEnabled;
     }
 }

@@ -9,14 +9,14 @@ import android.widget.ImageView;
 
 public class ImageViewTouchBase extends ImageView {
 
-    public enum DisplayType { NONE, FIT_TO_SCREEN }
+    public enum DisplayType { FIT_TO_SCREEN }
 
     public ImageViewTouchBase(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setDisplayType(DisplayType type) {
-        setScaleType(type == DisplayType.FIT_TO_SCREEN ? ScaleType.FIT_CENTER : ScaleType.MATRIX);
+        setScaleType(ScaleType.FIT_CENTER);
     }
 
     public Matrix getImageViewMatrix() {

@@ -25,10 +25,17 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
+        // 重建时沿用系统恢复的页面, 先全部隐藏
+        FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < tabIds.length; i++) {
             int index = i;
+            Fragment fragment = getSupportFragmentManager().findFragmentByTag("tab" + i);
+            if (fragment != null) {
+                restored.hide(fragments[i] = fragment);
+            }
             findViewById(tabIds[i]).setOnClickListener(v -> selectTab(index));
         }
+        restored.commitNow();
         selectTab(0);
     }
 
@@ -41,7 +48,7 @@ public class MainActivity extends BaseActivity {
         if (current.isAdded()) {
             transaction.show(current);
         } else {
-            transaction.add(R.id.container, current);
+            transaction.add(R.id.container, current, "tab" + index);
         }
         transaction.commitNow();
         for (int i = 0; i < tabIds.length; i++) {

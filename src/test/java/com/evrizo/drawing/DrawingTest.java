@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.*;
 import android.graphics.drawable.*;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.*;
 import android.widget.*;
 
@@ -32,6 +33,7 @@ import org.robolectric.*;
 import org.robolectric.shadows.*;
 
 import java.io.*;
+import java.time.Duration;
 
 import cn.hzw.doodle.*;
 
@@ -98,6 +100,14 @@ public class DrawingTest {
     return path;
   }
 
+  /** A file where the save folder should be, so that saving fails. */
+  static File blockSaves() throws IOException {
+    File dir = new File(App.getContext().getSavePath());
+    for (File f : dir.listFiles()) f.delete();
+    assertTrue(dir.delete() && dir.createNewFile());
+    return dir;
+  }
+
   static CustomDoodleView doodle(Activity a, View old) throws Exception {
     FrameLayout box = a.findViewById(R.id.fl_content);
     assertTrue(idleUntil(() -> box.getChildCount() == 1 && box.getChildAt(0) != old && box.getChildAt(0).getWidth() > 0));
@@ -110,7 +120,13 @@ public class DrawingTest {
 
   @Test
   public void doodle() throws Exception {
-    DoodleActivity a = start(DoodleActivity.class);
+    var screen = Robolectric.buildActivity(DoodleActivity.class).setup();
+    on(screen.get(), R.id.qiv_color);
+    idleUntil(() -> true);
+    DoodleActivity a = screen.recreate().get(); // turned with the colour picker open
+    ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("pickerColor")).getView()
+        .findViewById(R.id.dialog_color_picker_sure).performClick();
+    assertTrue(idleUntil(() -> a.getSupportFragmentManager().findFragmentByTag("pickerColor") == null));
     for (int id : new int[]{R.id.qib_sure, R.id.qib_tab1, R.id.qib_tab3}) {
       on(a, id);
       shows(a, "请先选择模板！");
@@ -148,6 +164,11 @@ public class DrawingTest {
     touch(dv, 2, 80, 90, 1, 120, 130);
     assertEquals(View.VISIBLE, a.findViewById(R.id.fl_tab).getVisibility());
     allFiles(true);
+    File blocked = blockSaves();
+    on(a, R.id.qib_sure);
+    assertTrue(idleUntil(() -> Screens.screen(a).contains("保存失败！")));
+    assertFalse(a.isFinishing());
+    blocked.delete();
     on(a, R.id.qib_sure);
     assertTrue(idleUntil(a::isFinishing));
     saved();
@@ -205,6 +226,11 @@ public class DrawingTest {
     assertEquals(6f, dv.getSize(), 0);
     assertEquals(Color.RED, dv.getColor().getColor());
     stroke(dv);
+    File blocked = blockSaves();
+    assertTrue(click(a.findViewById(R.id.topbar), "保存"));
+    assertTrue(idleUntil(() -> "保存失败！".equals(ShadowToast.getTextOfLatestToast())));
+    assertFalse(a.isFinishing());
+    blocked.delete();
     assertTrue(click(a.findViewById(R.id.topbar), "保存"));
     assertTrue(idleUntil(a::isFinishing));
     assertEquals("保存成功~", ShadowToast.getTextOfLatestToast());
@@ -249,8 +275,15 @@ public class DrawingTest {
     assertEquals(merged, shown(image));
 
     allFiles(true);
-    on(a, R.id.top_bar_left_image);
+    stroke(panel); // not merged yet: saving merges it first
+    synchronized (Looper.getMainLooper().getQueue()) { // the merge's result can't land before 100 ms pass
+      on(a, R.id.top_bar_left_image);
+      shadowOf(Looper.getMainLooper()).idle();
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+    Thread.sleep(50); // the merge's result is posted now
     assertTrue(idleUntil(a::isFinishing));
+    assertTrue(shown(image).contains("compressed")); // the merged bitmap is the one saved
     saved();
     assertEquals("保存成功！", ShadowToast.getTextOfLatestToast());
   }
@@ -273,6 +306,12 @@ public class DrawingTest {
 
     on(a, R.id.top_bar_left_image);
     shows(a, "未授予储存权限");
+    File blocked = blockSaves();
+    tap("确定");
+    assertTrue(idleUntil(() -> Screens.screen(a).contains("保存失败！")));
+    assertFalse(a.isFinishing());
+    blocked.delete();
+    on(a, R.id.top_bar_left_image);
     tap("确定");
     assertTrue(idleUntil(a::isFinishing));
     saved();
@@ -311,6 +350,11 @@ public class DrawingTest {
     item(a.findViewById(R.id.recycler_graffiti_color), 2);
     item(grid, 5);
     assertTrue(idleUntil(() -> ((ColorDrawable) grid.findViewHolderForAdapterPosition(5).itemView.getBackground()).getColor() == Color.RED));
+    File blocked = blockSaves();
+    assertTrue(click(a.findViewById(R.id.topbar), "保存"));
+    assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
+    assertFalse(a.isFinishing());
+    blocked.delete();
     assertTrue(click(a.findViewById(R.id.topbar), "保存"));
     assertTrue(a.isFinishing());
     assertEquals("保存成功", ShadowToast.getTextOfLatestToast());

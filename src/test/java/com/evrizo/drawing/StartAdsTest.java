@@ -215,7 +215,8 @@ public class StartAdsTest {
 
     @Test
     public void mainTabsShowTheirFragments() throws Exception {
-        MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
+        var screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity m = screen.get();
         int[] tabs = {R.id.tab_home, R.id.tab_material, R.id.tab_video, R.id.tab_wallpaper, R.id.tab_setting};
         String[] names = {"HomeFragment", "Tab2Frament", "Tab3Frament", "WallpaperFragment", "SettingFragment"};
         for (int i = 0; i < 5; i++) {
@@ -227,6 +228,9 @@ public class StartAdsTest {
             QMUITopBarLayout bar = f.getView().findViewById(R.id.topbar);
             assertTrue(names[i], i == 4 ? "我的".equals(bar.getTitleView().getText().toString()) : items(f.getView()) > 0);
         }
+        m = screen.recreate().get(); // rotated: the restored tabs, not new ones on top
+        assertEquals("HomeFragment", shown(m).getClass().getSimpleName());
+        assertEquals(5, m.getSupportFragmentManager().getFragments().size());
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.bumptech.glide.signature.ObjectKey;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evrizo.drawing.activity.*;
 import com.evrizo.drawing.ad.*;
+import com.evrizo.drawing.view.banner.BannerView;
 import com.ghtoua.mauign.naj.R;
 import com.sun.net.httpserver.HttpServer;
 
@@ -158,6 +159,19 @@ public class WallpaperSettingsTest {
         started(SettingActivity.class);
         screen.resume();
         assertTrue(idleUntil(() -> pager.getCurrentItem() == 3));
+    }
+
+    @Test
+    public void bannerKeepsAClickListenerSetBeforeItsPages() throws Exception {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        BannerView banner = new BannerView(a);
+        int[] clicked = {-1};
+        banner.setOnItemClickListener(position -> clicked[0] = position);
+        banner.setPages(List.of("a.png"));
+        a.setContentView(banner);
+        assertTrue(idleUntil(() -> banner.findViewById(R.id.qiv2_item) != null));
+        banner.findViewById(R.id.qiv2_item).performClick();
+        assertEquals(0, clicked[0]);
     }
 
     @Test

@@ -309,9 +309,9 @@ class DoodleActivity : AdActivity(), CustomDoodleView.DoodleStateListener {
 
             override fun onSaved(pDoodle: IDoodle, bitmap: Bitmap, callback: Runnable) {
                 println("onSaved")
-                try {
-                    showLoading("正在保存...")
-                    thread {
+                showLoading("正在保存...")
+                thread {
+                    try {
                         val path = MediaUtils
                             .saveBitmap(mContext, bitmap, App.getContext().getSavePath())
                         runOnUiThread {
@@ -322,11 +322,13 @@ class DoodleActivity : AdActivity(), CustomDoodleView.DoodleStateListener {
                             showToast("保存成功~")
                             finish()
                         }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        runOnUiThread {
+                            hideLoading()
+                            showTip(findViewById(R.id.qib_back), "保存失败！")
+                        }
                     }
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                    hideLoading()
-                    showTip(findViewById(R.id.qib_back), "保存失败！")
                 }
             }
         })

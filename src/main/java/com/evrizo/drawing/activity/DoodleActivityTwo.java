@@ -46,7 +46,16 @@ public class DoodleActivityTwo extends BaseActivity {
             public void onSaved(IDoodle doodle, Bitmap bitmap, Runnable callback) {
                 showLoading("正在保存...");
                 new Thread(() -> {
-                    String path = MediaUtils.saveBitmap(mContext, bitmap, App.getContext().getSavePath());
+                    String path;
+                    try {
+                        path = MediaUtils.saveBitmap(mContext, bitmap, App.getContext().getSavePath());
+                    } catch (RuntimeException e) {
+                        runOnUiThread(() -> {
+                            hideLoading();
+                            showToast("保存失败！");
+                        });
+                        return;
+                    }
                     runOnUiThread(() -> {
                         hideLoading();
                         ProductModel model = new ProductModel();

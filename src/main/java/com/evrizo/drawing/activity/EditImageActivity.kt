@@ -121,17 +121,19 @@ class EditImageActivity : AdActivity() {
         super.onAdFinished()
         top_bar.post {
             if (pendingAction == 0) {
-                mergePaintIntoBitmap()
-                top_bar.postDelayed(
-                    {
+                mergePaintIntoBitmap {
                         PermissionHelper.requestPermission(
                             mActivity,
                             "保存图片",
                             object :
                                 PermissionHelper.PermissionListener {
                                 override fun onGranted() {
-                                    val saveFilePath =
+                                    val saveFilePath = try {
                                         MediaUtils.saveBitmap(mContext, mBitmap, App.getContext().getSavePath())
+                                    } catch (e: Exception) {
+                                        showTip(top_bar, "保存失败！")
+                                        return
+                                    }
                                     ProductModel().apply {
                                         img = saveFilePath
                                     }.save()
@@ -148,8 +150,7 @@ class EditImageActivity : AdActivity() {
                             },
                             "android.permission.WRITE_EXTERNAL_STORAGE"
                         )
-                    }, 100
-                )
+                }
             }
         }
     }
@@ -171,7 +172,7 @@ class EditImageActivity : AdActivity() {
     }
 
 
-    private fun mergePaintIntoBitmap() {
+    private fun mergePaintIntoBitmap(onMerged: () -> Unit = {}) {
         showLoading("")
         thread {
             applyToCanvas { canvas, matrix, resultBit ->
@@ -200,6 +201,7 @@ class EditImageActivity : AdActivity() {
 
                         updateBitmap(resultBitmap, true);
                         image_edit.setScaleEnabled(true)
+                        onMerged()
                     }
                 }
             }

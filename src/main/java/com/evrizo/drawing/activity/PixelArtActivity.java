@@ -77,7 +77,13 @@ public class PixelArtActivity extends AdActivity {
 
     private void saveImage(){
         Bitmap bitmap = BitmapBlurHelper.captureView(list);
-        String path = MediaUtils.saveBitmap(mActivity, bitmap, com.evrizo.drawing.App.getContext().getSavePath());
+        String path;
+        try {
+            path = MediaUtils.saveBitmap(mActivity, bitmap, com.evrizo.drawing.App.getContext().getSavePath());
+        } catch (RuntimeException e) {
+            showToast("保存失败");
+            return;
+        }
         MediaUtils.refreshGallery(mActivity, path);
         showToast("保存成功");
         finish();

@@ -20,6 +20,9 @@ public class GridSpaceItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         int column = position % spanCount;
         outRect.left = column * columnSpace / spanCount;
         outRect.right = columnSpace - (column + 1) * columnSpace / spanCount;

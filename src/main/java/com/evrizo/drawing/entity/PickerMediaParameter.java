@@ -49,6 +49,8 @@ public class PickerMediaParameter implements Parcelable {
         type = in.readInt();
         min = in.readInt();
         max = in.readInt();
+        in.readTypedList(pickerData, MediaModel.CREATOR);
+        requestCode = in.readInt();
     }
 
     @Override
@@ -123,6 +125,8 @@ public class PickerMediaParameter implements Parcelable {
         dest.writeInt(type);
         dest.writeInt(min);
         dest.writeInt(max);
+        dest.writeTypedList(pickerData);
+        dest.writeInt(requestCode);
     }
 
     /**

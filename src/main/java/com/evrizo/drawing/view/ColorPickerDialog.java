@@ -78,7 +78,9 @@ public class ColorPickerDialog extends DialogFragment {
     }
 
     private void onConfirmClicked(View view) {
-        listener.onColorSelected(color);
+        if (listener != null) {
+            listener.onColorSelected(color);
+        }
         dismiss();
     }
 

@@ -29,6 +29,8 @@ public class BannerImageView extends AppCompatImageView {
     private int bottomLeftRadius;
     private float viewWidth;
     private float viewHeight;
+    // 最近一次请求的图片, 先前较慢的请求不再显示
+    private String imageUrl;
 
     public BannerImageView(Context context) {
         this(context, null);
@@ -103,6 +105,7 @@ public class BannerImageView extends AppCompatImageView {
     }
 
     public void setImage(String url) {
+        imageUrl = url;
         RequestBuilder<Bitmap> bitmapRequestBuilder = Glide.with(getContext()).asBitmap();
         bitmapRequestBuilder.load(url);
         bitmapRequestBuilder.into(new CustomTarget<Bitmap>() {
@@ -118,7 +121,9 @@ public class BannerImageView extends AppCompatImageView {
                     @Override
                     public void handleMessage(@NonNull Message msg) {
                         super.handleMessage(msg);
-                        setImageBitmap(blurredBitmap);
+                        if (url.equals(imageUrl)) {
+                            setImageBitmap(blurredBitmap);
+                        }
                     }
                 };
                 handler.sendEmptyMessage(0);

@@ -18,7 +18,7 @@ import com.zhouwei.mzbanner.holder.MZViewHolder;
 import java.util.List;
 
 public class BannerView extends MZBannerView<String> {
-    private ImageHolder viewHolder;
+    private ImageHolder viewHolder = new BannerView.ImageHolder();
 
     public BannerView(@NonNull Context context) {
         super(context);
@@ -41,7 +41,6 @@ public class BannerView extends MZBannerView<String> {
     }
 
     public void setPages(List<String> dataList) {
-        viewHolder = new BannerView.ImageHolder();
         setPages(dataList, this::getViewHolder);
     }
 

@@ -284,9 +284,9 @@ class EditImageActivity : AdActivity() {
         // 取显示矩阵的逆矩阵，把画板坐标映射回原图坐标
         val inverseMatrix =
             com.xinlan.imageeditlibrary.editimage.utils.Matrix3(nowMatrix).inverseMatrix()
-        val newMaritx = Matrix()
-        newMaritx.setValues(inverseMatrix.getValues())
-        drawCanvas(canvas, newMaritx, bitmap)
+        val newMatrix = Matrix()
+        newMatrix.setValues(inverseMatrix.getValues())
+        drawCanvas(canvas, newMatrix, bitmap)
     }
 
 

@@ -70,7 +70,7 @@ public class LauncherActivity extends BaseActivity {
                 public void success() {
                     Log.i("广告TAG", "初始化成功");
                     if (AdConfig.splashEnabled) {
-                        loadSplashAd2();
+                        loadSplashAd();
                     } else {
                         runOnUiThread(new Runnable() {
                             @Override
@@ -99,7 +99,7 @@ public class LauncherActivity extends BaseActivity {
         openMainActivity();
     }
 
-    private void loadSplashAd2() {
+    private void loadSplashAd() {
         DisplayMetrics metric = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getRealMetrics(metric);
         int width = AdSizeHelper.getImageWidth(LauncherActivity.this);

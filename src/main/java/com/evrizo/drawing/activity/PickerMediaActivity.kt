@@ -70,15 +70,15 @@ class PickerMediaActivity : BaseActivity() {
         val permissions = XXPermissions.with(this)
         permissions.permission(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
         permissions.request(object : OnPermissionCallback {
-                override fun onGranted(all: MutableList<String>, success: Boolean) {
-                    if (success) {
+                override fun onGranted(permissions: MutableList<String>, all: Boolean) {
+                    if (all) {
                         pickMedia()
                     } else {
                         showStoragePermissionTip()
                     }
                 }
 
-                override fun onDenied(permission: MutableList<String>, success: Boolean) {
+                override fun onDenied(permissions: MutableList<String>, never: Boolean) {
                     showStoragePermissionTip()
                 }
             })

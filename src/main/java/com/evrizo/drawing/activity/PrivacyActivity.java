@@ -144,7 +144,7 @@ public class PrivacyActivity extends BaseActivity {
                 });
     }
 
-    private void onBackClick(View s) {
+    private void onBackClick(View view) {
         finish();
     }
 }

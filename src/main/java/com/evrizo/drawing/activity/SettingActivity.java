@@ -36,7 +36,7 @@ public class SettingActivity extends BaseActivity {
         }
     }
 
-    private void onBackClick(View s) {
+    private void onBackClick(View view) {
         finish();
     }
 

@@ -22,10 +22,10 @@ public class SimplePlayer extends AdActivity {
     @BindView(R.id.bannerView)
     ViewGroup bannerView;
 
-    public static void start(Context context, String title, String rawId) {
+    public static void start(Context context, String title, String url) {
         Intent starter = new Intent(context, SimplePlayer.class);
         starter.putExtra("title", title);
-        starter.putExtra("rawId", rawId);
+        starter.putExtra("rawId", url);
         context.startActivity(starter);
     }
     @Override
@@ -48,11 +48,11 @@ public class SimplePlayer extends AdActivity {
 
     private void initPlayer() {
         String title = getIntent().getStringExtra("title");
-        String rawId = getIntent().getStringExtra("rawId");
+        String url = getIntent().getStringExtra("rawId");
         topBar.setTitle(title);
         topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
         videoPlayer.setPlayerType(222);
-        videoPlayer.setUp(rawId, null);
+        videoPlayer.setUp(url, null);
         TxVideoPlayerController controller = new TxVideoPlayerController(this);
         controller.setTitle(title);
         videoPlayer.setController(controller);
@@ -65,7 +65,7 @@ public class SimplePlayer extends AdActivity {
         super.onDestroy();
     }
 
-    private void onBackClick(View s) {
+    private void onBackClick(View view) {
         finish();
     }
 }

@@ -10,8 +10,8 @@ import java.util.List;
 
 public class AddAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
 
-    public AddAdapter(List<Integer> colors) {
-        super(R.layout.item_add, colors);
+    public AddAdapter(List<Integer> images) {
+        super(R.layout.item_add, images);
     }
 
     @Override

@@ -6,8 +6,8 @@ import com.ghtoua.mauign.naj.R;
 import java.util.List;
 
 public class ModelAdapter extends BaseCheckPositionAdapter<Integer, BaseViewHolder> {
-    public ModelAdapter(List<Integer> colors) {
-        super(R.layout.item_model, colors);
+    public ModelAdapter(List<Integer> images) {
+        super(R.layout.item_model, images);
         selectedPosition = -1;
     }
 

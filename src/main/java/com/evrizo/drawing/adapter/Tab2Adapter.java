@@ -48,9 +48,9 @@ public class Tab2Adapter extends BaseQuickAdapter<Tab2Model, BaseViewHolder> {
         rv.setAdapter(imageAdapter);
         imageAdapter.setClickListener(new CategoryListener() {
             @Override
-            public void onImageClick(String imgs) {
+            public void onImageClick(String url) {
                 if (itemListener != null)
-                    itemListener.onImageClick(imgs);
+                    itemListener.onImageClick(url);
             }
         });
         imageAdapter.setList(item.imgs1);

@@ -20,7 +20,7 @@ public class Tab2Model {
         this.imgs2 = imgs2;
     }
 
-    public static List<Tab2Model> get1() {
+    public static List<Tab2Model> getBrushes() {
         ArrayList arrayList = new ArrayList();
         arrayList.add(new Tab2Model("铅笔画", "https://gimg2.baidu.com/image_search/src=http%3A%2F%2Fsafe-img.xhscdn.com%2Fbw1%2F01aad2eb-768a-45b5-bd5f-fcaa6ec70b46%3FimageView2%2F2%2Fw%2F1080%2Fformat%2Fjpg&refer=http%3A%2F%2Fsafe-img.xhscdn.com&app=2002&size=f9999,10000&q=a80&n=0&g=0n&fmt=auto?sec=1696555288&t=7975732a90581e63c2ff676478e00b7b", ImageRepository.getPencilImages1(), ImageRepository.getPencilImages2()));
         arrayList.add(new Tab2Model("水彩画", "https://gimg2.baidu.com/image_search/src=http%3A%2F%2Fsafe-img.xhscdn.com%2Fbw%2F126bfe59-cb7e-44dd-9baf-0c8791a85643%3FimageView2%2F2%2Fw%2F1080%2Fformat%2Fjpg&refer=http%3A%2F%2Fsafe-img.xhscdn.com&app=2002&size=f9999,10000&q=a80&n=0&g=0n&fmt=auto?sec=1696594666&t=81e8c72854dd5f86feb9d72029ed8e0a", ImageRepository.getWatercolorImages1(), ImageRepository.getWatercolorImages2()));
@@ -28,7 +28,7 @@ public class Tab2Model {
         return arrayList;
     }
 
-    public static List<Tab2Model> get2() {
+    public static List<Tab2Model> getScenes() {
         ArrayList arrayList = new ArrayList();
         arrayList.add(new Tab2Model("触漫", "https://gimg2.baidu.com/image_search/src=http%3A%2F%2Fc-ssl.duitang.com%2Fuploads%2Fitem%2F201909%2F13%2F20190913195810_ywttd.thumb.400_0.jpg&refer=http%3A%2F%2Fc-ssl.duitang.com&app=2002&size=f9999,10000&q=a80&n=0&g=0n&fmt=auto?sec=1696649454&t=e3eb0016b22c5073e578bae24d88917d", ImageRepository.getChumanImages1(), ImageRepository.getChumanImages2()));
         arrayList.add(new Tab2Model("街道", "https://img95.699pic.com/xsj/0p/e3/fz.jpg%21/fh/300", ImageRepository.getStreetImages1(), ImageRepository.getStreetImages2()));
@@ -36,7 +36,7 @@ public class Tab2Model {
         return arrayList;
     }
 
-    public static List<Tab2Model> get3() {
+    public static List<Tab2Model> getFestivals() {
         ArrayList arrayList = new ArrayList();
         arrayList.add(new Tab2Model("端午节", "https://gimg2.baidu.com/image_search/src=http%3A%2F%2Fsafe-img.xhscdn.com%2Fbw1%2F50612a89-ae32-4213-a81f-fd58aee8182f%3FimageView2%2F2%2Fw%2F1080%2Fformat%2Fjpg&refer=http%3A%2F%2Fsafe-img.xhscdn.com&app=2002&size=f9999,10000&q=a80&n=0&g=0n&fmt=auto?sec=1696595974&t=8fa0724b1331c383c28d41ee6a496b58", ImageRepository.getDragonBoatImages1(), ImageRepository.getDragonBoatImages2()));
         arrayList.add(new Tab2Model("六一儿童节", "https://images.669pic.com/ele_banner2/a9386126bcc6a6fe4abac535bf1f8c12.jpg", ImageRepository.getChildrenDayImages1(), ImageRepository.getChildrenDayImages2()));
@@ -44,7 +44,7 @@ public class Tab2Model {
         return arrayList;
     }
 
-    public static List<Tab2Model> get4() {
+    public static List<Tab2Model> getLandscapes() {
         ArrayList arrayList = new ArrayList();
         arrayList.add(new Tab2Model("树", ImageSource.getImageUrls("风景", "树", 0, 1).get(0), ImageSource.getImageUrls("风景", "树", 1, 3), ImageSource.getImageUrls("风景", "树", 4, 12)));
         arrayList.add(new Tab2Model("花", ImageSource.getImageUrls("风景", "花", 0, 1).get(0), ImageSource.getImageUrls("风景", "花", 1, 3), ImageSource.getImageUrls("风景", "花", 4, 12)));
@@ -52,7 +52,7 @@ public class Tab2Model {
         return arrayList;
     }
 
-    public static List<Tab2Model> get5() {
+    public static List<Tab2Model> getCars() {
         ArrayList arrayList = new ArrayList();
         arrayList.add(new Tab2Model("红色", ImageSource.getImageUrls("汽车", "红色", 0, 1).get(0), ImageSource.getImageUrls("汽车", "红色", 1, 3), ImageSource.getImageUrls("汽车", "红色", 4, 12)));
         arrayList.add(new Tab2Model("黑色", ImageSource.getImageUrls("汽车", "黑色", 0, 1).get(0), ImageSource.getImageUrls("汽车", "黑色", 1, 3), ImageSource.getImageUrls("汽车", "黑色", 4, 12)));
@@ -60,7 +60,7 @@ public class Tab2Model {
         return arrayList;
     }
 
-    public static List<Tab2Model> get6() {
+    public static List<Tab2Model> getAnimals() {
         ArrayList arrayList = new ArrayList();
         arrayList.add(new Tab2Model("汪星人", ImageSource.getImageUrls("萌宠", "狗", 0, 1).get(0), ImageSource.getImageUrls("萌宠", "狗", 1, 3), ImageSource.getImageUrls("萌宠", "狗", 4, 12)));
         arrayList.add(new Tab2Model("喵星人", ImageSource.getImageUrls("萌宠", "猫", 0, 1).get(0), ImageSource.getImageUrls("萌宠", "猫", 1, 3), ImageSource.getImageUrls("萌宠", "猫", 4, 12)));
@@ -68,7 +68,7 @@ public class Tab2Model {
         return arrayList;
     }
 
-    public static List<Tab2Model> get7() {
+    public static List<Tab2Model> getOthers() {
         ArrayList arrayList = new ArrayList();
         arrayList.add(new Tab2Model("文字控", ImageSource.getImageUrls("其他", "文字控", 0, 1).get(0), ImageSource.getImageUrls("其他", "文字控", 1, 3), ImageSource.getImageUrls("其他", "文字控", 4, 12)));
         arrayList.add(new Tab2Model("体育", ImageSource.getImageUrls("其他", "体育", 0, 1).get(0), ImageSource.getImageUrls("其他", "体育", 1, 3), ImageSource.getImageUrls("其他", "体育", 4, 12)));

@@ -65,7 +65,7 @@ public class Tab2Frament extends AdFragment implements CategoryListener, ImageSe
 
     private void onCategorySelected(BtnAdapter adapter,
                                     BaseQuickAdapter<?, ?> source,
-                                    View name, int index) {
+                                    View view, int index) {
         selectedIndex = index;
         adapter.setSelectedPosition(index);
         mAdapter.setList(((Tab2Model) ImageRepository.getTab2Models().get(index)).mModels);

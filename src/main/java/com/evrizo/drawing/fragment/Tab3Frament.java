@@ -45,7 +45,7 @@ public class Tab3Frament extends AdFragment {
 
     private void onVideoSelected(Tab3Adapter adapter,
                                  BaseQuickAdapter<?, ?> source,
-                                 View name, int position) {
+                                 View view, int position) {
         selectedVideo = adapter.getItem(position);
         showFullScreenAd();
     }

@@ -24,8 +24,8 @@ public class ImageRepository {
     }
 
     public static List<Tab2Model> getTab2Models() {
-        return Arrays.asList(new Tab2Model(Tab2Model.get1()), new Tab2Model(Tab2Model.get2()), new Tab2Model(Tab2Model.get3()),
-                new Tab2Model(Tab2Model.get4()), new Tab2Model(Tab2Model.get5()), new Tab2Model(Tab2Model.get6()), new Tab2Model(Tab2Model.get7()));
+        return Arrays.asList(new Tab2Model(Tab2Model.getBrushes()), new Tab2Model(Tab2Model.getScenes()), new Tab2Model(Tab2Model.getFestivals()),
+                new Tab2Model(Tab2Model.getLandscapes()), new Tab2Model(Tab2Model.getCars()), new Tab2Model(Tab2Model.getAnimals()), new Tab2Model(Tab2Model.getOthers()));
     }
 
     public static List<String> getPencilImages1() {

@@ -64,7 +64,7 @@ class PermissionRequester(
     internal fun showPermissionPopup(activity: Activity, group: ViewGroup) {
         if (permissionPopup == null) {
             val contentView = LayoutInflater.from(activity)
-                .inflate(R.layout.e, group, false)
+                .inflate(R.layout.permission_popup, group, false)
             permissionPopup = PopupWindow(activity).apply {
                 this.contentView = contentView
                 width = ViewGroup.LayoutParams.MATCH_PARENT
@@ -78,8 +78,8 @@ class PermissionRequester(
 
         val popup = permissionPopup!!
         val contentView = popup.contentView
-        contentView.findViewById<TextView>(R.id.q).text = mTitle
-        contentView.findViewById<TextView>(R.id.p).text = mContent
+        contentView.findViewById<TextView>(R.id.permission_title).text = mTitle
+        contentView.findViewById<TextView>(R.id.permission_content).text = mContent
         popup.showAtLocation(group, Gravity.TOP, 0, 0)
     }
 

@@ -179,11 +179,11 @@ class EditImageActivity : AdActivity() {
                 run {
                     val values = FloatArray(9)
                     matrix.getValues(values)
-                    val left = values[2].toInt()
-                    val top = values[5].toInt()
+                    val left = values[Matrix.MTRANS_X].toInt()
+                    val top = values[Matrix.MTRANS_Y].toInt()
 
-                    val scaleX = values[0]
-                    val scaleY = values[4]
+                    val scaleX = values[Matrix.MSCALE_X]
+                    val scaleY = values[Matrix.MSCALE_Y]
                     canvas.save();
                     canvas.translate(left.toFloat(), top.toFloat());
                     canvas.scale(scaleX, scaleY)

@@ -33,6 +33,7 @@ import com.evrizo.drawing.ad.AdSdkInitializer;
 import com.evrizo.drawing.ad.AdSizeHelper;
 import com.evrizo.drawing.base.BaseActivity;
 import com.evrizo.drawing.entity.AdConfigModel;
+import com.evrizo.drawing.entity.ApiConfig;
 
 import io.reactivex.rxjava3.observers.DisposableObserver;
 
@@ -156,14 +157,14 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void fetchAdConfig() {
-        RxHttpFormParam request = RxHttp.postForm("api/queryAdIdByPackage");
+        RxHttpFormParam request = RxHttp.postForm(ApiConfig.queryAdIdByPackage);
         request.add("packageName", "com.ghtoua.mauign.naj." + App.getContext().getString(R.string.channel));
-        ((com.rxjava.rxlife.ObservableLife) request.asClass(AdConfigModel.class)
-                .to(RxLife.toMain(this)))
+        request.asClass(AdConfigModel.class)
+                .to(RxLife.toMain(this))
                 .subscribe(new DisposableObserver<AdConfigModel>() {
                     @Override
                     public void onNext(AdConfigModel data) {
-                        if (data.getCode() == 200 && 1 == data.getStatus()) {
+                        if (data.getCode() == AdConfigModel.SUCCESSCODE && 1 == data.getStatus()) {
                             AdConfig.setAppId(data.getAdAppId());
                             AdConfig.setDefaultCodeId(data.getSplashCodeId());
                             AdConfig.setFullScreenCodeId(data.getVideoCodeId());

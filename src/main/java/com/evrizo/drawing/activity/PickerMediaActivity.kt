@@ -45,21 +45,21 @@ class PickerMediaActivity : BaseActivity() {
 
         topbar.addRightTextButton("确定", R.id.top_bar_right_text).setOnClickListener { submitSelection() }
 
-        pickerMediaParameter = intent.getParcelableExtra("PickerMediaOptions") ?: PickerMediaParameter()
+        pickerMediaParameter = intent.getParcelableExtra(PickerMediaParameter.PICKER_MEDIA) ?: PickerMediaParameter()
 
         title = when (pickerMediaParameter.type) {
-            1 -> "图片"
-            2 -> "视频"
+            PickerMediaParameter.TYPE_PICTURE -> "图片"
+            PickerMediaParameter.TYPE_VIDEO -> "视频"
             else -> "音频"
         }
 
         topbar.setTitle("选择$title")
 
-        adapter = intent.getParcelableArrayListExtra<MediaModel>("PickerMedia")?.takeIf { it.isNotEmpty() }?.let { PickerMediaAdapter(
+        adapter = intent.getParcelableArrayListExtra<MediaModel>(PickerMediaParameter.PICKER_MEDIA_DATA)?.takeIf { it.isNotEmpty() }?.let { PickerMediaAdapter(
             arrayListOf(), pickerMediaParameter.max, it
         ) } ?: PickerMediaAdapter(arrayListOf(), pickerMediaParameter.max)
 
-        adapter.setSelectionLimitListener { showTip(topbar, "最多${pickerMediaParameter.max}${if (pickerMediaParameter.type == 1) "张" else "个"}$title") }
+        adapter.setSelectionLimitListener { showTip(topbar, "最多${pickerMediaParameter.max}${if (pickerMediaParameter.type == PickerMediaParameter.TYPE_PICTURE) "张" else "个"}$title") }
 
         recycler_picker_media.layoutManager = GridLayoutManager(this, 4)
 
@@ -99,8 +99,8 @@ class PickerMediaActivity : BaseActivity() {
      */
     private fun pickMedia() {
         when (pickerMediaParameter.type) {
-            1 -> pickImages()
-            2 -> pickVideos()
+            PickerMediaParameter.TYPE_PICTURE -> pickImages()
+            PickerMediaParameter.TYPE_VIDEO -> pickVideos()
             else -> pickAudio()
         }
     }
@@ -167,16 +167,16 @@ class PickerMediaActivity : BaseActivity() {
         val selectedCount = adapter.getSelectedItems().size
 
         if (selectedCount < pickerMediaParameter.min) {
-            showTip(topbar, "最少${pickerMediaParameter.min}${if (pickerMediaParameter.type == 1) "张" else "个"}$title")
+            showTip(topbar, "最少${pickerMediaParameter.min}${if (pickerMediaParameter.type == PickerMediaParameter.TYPE_PICTURE) "张" else "个"}$title")
 
             return
         }
 
         val intent = Intent()
 
-        intent.putExtra("PickerMediaOptions", adapter.getSelectedItems())
+        intent.putExtra(PickerMediaParameter.PICKER_MEDIA, adapter.getSelectedItems())
 
-        setResult(1000, intent)
+        setResult(PickerMediaParameter.RESULT_OK, intent)
 
         finish()
     }

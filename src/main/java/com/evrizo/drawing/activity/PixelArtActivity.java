@@ -100,7 +100,7 @@ public class PixelArtActivity extends AdActivity {
         View save = topbar.addLeftTextButton("保存", R.id.top_bar_left_text);
         save.setOnClickListener(view -> onSaveClick(view));
         topbar.addLeftBackImageButton().setOnClickListener(view -> onBackClick(view));
-        selectedColor = (Integer) ImageRepository.getGraffitiColors().get(0);
+        selectedColor = ImageRepository.getGraffitiColors().get(0);
         initPixelGrid();
         initColorList();
     }

@@ -12,11 +12,11 @@ import butterknife.BindView;
 import com.ghtoua.mauign.naj.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.rxjava.rxlife.RxLife;
-import com.rxjava.rxlife.ObservableLife;
 import com.evrizo.drawing.base.BaseActivity;
 import com.evrizo.drawing.entity.ApiConfig;
 import com.evrizo.drawing.entity.ChannelIdConfig;
 import com.evrizo.drawing.entity.PolicyInfoModel;
+import com.evrizo.drawing.entity.PolicyModel;
 
 import io.reactivex.rxjava3.observers.DisposableObserver;
 
@@ -78,17 +78,17 @@ public class PrivacyActivity extends BaseActivity {
 
     private void loadPrivacyPolicy() {
         showLoading("加载中...");
-        RxHttpFormParam request = RxHttp.postForm("api/getPolicyInfo");
+        RxHttpFormParam request = RxHttp.postForm(ApiConfig.getPolicyInfo);
         request.add("umengid", "com.ghtoua.mauign.naj");
         request.add("channelId", ChannelIdConfig.getValue());
-        ((ObservableLife) request.asClass(PolicyInfoModel.class)
-                .to(RxLife.toMain(this)))
+        request.asClass(PolicyInfoModel.class)
+                .to(RxLife.toMain(this))
                 .subscribe(new DisposableObserver<PolicyInfoModel>() {
 
                     @Override
                     public void onNext(PolicyInfoModel bean) {
                         System.out.println("onNext: " + bean);
-                        if (bean.getCode() == 200) {
+                        if (bean.getCode() == PolicyModel.SUCCESSCODE) {
                             webView.loadUrl(ApiConfig.baseUrl + bean.getObj().getPageUrl());
                         } else {
                             webView.loadUrl("file:///android_asset/privacy_policy.html");
@@ -112,17 +112,17 @@ public class PrivacyActivity extends BaseActivity {
 
     private void loadUserAgreement() {
         showLoading("加载中...");
-        RxHttpFormParam request = RxHttp.postForm("api/getPolicyInfo");
+        RxHttpFormParam request = RxHttp.postForm(ApiConfig.getPolicyInfo);
         request.add("umengid", "com.ghtoua.mauign.naj.UserRule");
         request.add("channelId", ChannelIdConfig.getValue());
-        ((ObservableLife) request.asClass(PolicyInfoModel.class)
-                .to(RxLife.toMain(this)))
+        request.asClass(PolicyInfoModel.class)
+                .to(RxLife.toMain(this))
                 .subscribe(new DisposableObserver<PolicyInfoModel>() {
 
                     @Override
                     public void onNext(PolicyInfoModel bean) {
                         System.out.println("onNext: " + bean);
-                        if (bean.getCode() == 200) {
+                        if (bean.getCode() == PolicyModel.SUCCESSCODE) {
                             webView.loadUrl(ApiConfig.baseUrl + bean.getObj().getPageUrl());
                         } else {
                             webView.loadUrl("file:///android_asset/user_agreement.html");

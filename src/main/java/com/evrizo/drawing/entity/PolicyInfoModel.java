@@ -29,7 +29,7 @@ public final class PolicyInfoModel {
         this.obj = obj;
     }
 
-    @Override // java.lang.Object
+    @Override
     public String toString() {
         return "PolicyInfoModel(code=" + code + ", msg='" + msg + "', obj=" + obj + ')';
     }

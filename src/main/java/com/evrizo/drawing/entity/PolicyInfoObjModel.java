@@ -74,7 +74,7 @@ public final class PolicyInfoObjModel {
         this.privUid = privUid;
     }
 
-    @Override // java.lang.Object
+    @Override
     public String toString() {
         return "PolicyInfoObjModel(pageUrl='" + pageUrl + "')";
     }

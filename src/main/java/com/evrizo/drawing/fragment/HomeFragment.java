@@ -85,7 +85,7 @@ public class HomeFragment extends AdFragment {
 
     private void onItemClicked(BaseQuickAdapter adapter, View view, int position) {
         Log.d("TAG", "initList: "+position);
-        pendingImageUrl = ((BzModel)this.adapter.getItem(position)).img;
+        pendingImageUrl = this.adapter.getItem(position).img;
         showFullScreenAd();
 
     }
@@ -168,8 +168,8 @@ public class HomeFragment extends AdFragment {
                             cn.hzw.doodle.DoodleParams config = new cn.hzw.doodle.DoodleParams();
                             config.isFullScreen = false;
                             config.paintUnitSize = 6;
-                            config.paintColor = (Color.RED);
-                            config.supportScaleItem = (true);
+                            config.paintColor = Color.RED;
+                            config.supportScaleItem = true;
                             DoodleActivityTwo.startForResult(mActivity, config, 100);
                             break;
                         }

@@ -19,7 +19,6 @@ import com.evrizo.drawing.activity.ImgDetailActivity;
 import com.evrizo.drawing.ad.AdFragment;
 import com.evrizo.drawing.adapter.BtnAdapter;
 import com.evrizo.drawing.adapter.Tab2Adapter;
-import com.evrizo.drawing.entity.Tab2Model;
 
 import java.util.Arrays;
 
@@ -60,7 +59,7 @@ public class Tab2Frament extends AdFragment implements CategoryListener, ImageSe
         list.setAdapter(mAdapter);
         mAdapter.setItemListener(this);
         mAdapter.setMoreListener(this);
-        mAdapter.setList(((Tab2Model) ImageRepository.getTab2Models().get(selectedIndex)).mModels);
+        mAdapter.setList(ImageRepository.getTab2Models().get(selectedIndex).mModels);
     }
 
     private void onCategorySelected(BtnAdapter adapter,
@@ -68,7 +67,7 @@ public class Tab2Frament extends AdFragment implements CategoryListener, ImageSe
                                     View view, int index) {
         selectedIndex = index;
         adapter.setSelectedPosition(index);
-        mAdapter.setList(((Tab2Model) ImageRepository.getTab2Models().get(index)).mModels);
+        mAdapter.setList(ImageRepository.getTab2Models().get(index).mModels);
     }
     @Override
     public void onPositionClick(int position) {

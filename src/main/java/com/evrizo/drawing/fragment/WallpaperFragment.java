@@ -2,8 +2,6 @@ package com.evrizo.drawing.fragment;
 
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -11,7 +9,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.ghtoua.mauign.naj.R;
-import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.evrizo.drawing.util.ImageRepository;
 import com.evrizo.drawing.activity.ImageDetailsActivity;
 import com.evrizo.drawing.activity.SettingActivity;
@@ -39,13 +36,10 @@ public final class WallpaperFragment extends AdFragment {
 
     @Override
     protected void initView() {
-        ((QMUIAlphaImageButton) this.findCachedView(R.id.qib_setting)).setOnClickListener(new View.OnClickListener() {
+        this.findCachedView(R.id.qib_setting).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                Fragment fragment = WallpaperFragment.this;
-                Pair[] params = new Pair[0];
-                FragmentActivity activity = fragment.requireActivity();
-                AnkoInternals.internalStartActivity(activity, SettingActivity.class, params);
+                AnkoInternals.internalStartActivity(requireActivity(), SettingActivity.class, new Pair[0]);
 
             }
         });
@@ -58,7 +52,7 @@ public final class WallpaperFragment extends AdFragment {
 
             @Override
             public void onPageSelected(int position) {
-                ((BannerImageView) WallpaperFragment.this.findCachedView(R.id.banner_image)).setImage((String) ImageRepository.getBannerWallpaper().get(position));
+                ((BannerImageView) WallpaperFragment.this.findCachedView(R.id.banner_image)).setImage(ImageRepository.getBannerWallpaper().get(position));
             }
 
             @Override
@@ -73,7 +67,7 @@ public final class WallpaperFragment extends AdFragment {
                 showFullScreenAd();
             }
         });
-        ((BannerImageView) this.findCachedView(R.id.banner_image)).setImage((String) ImageRepository.getBannerWallpaper().get(0));
+        ((BannerImageView) this.findCachedView(R.id.banner_image)).setImage(ImageRepository.getBannerWallpaper().get(0));
         WallpaperAdapter wallpaperAdapter = new WallpaperAdapter();
         wallpaperAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -85,7 +79,6 @@ public final class WallpaperFragment extends AdFragment {
         });
         RecyclerView recyclerView = (RecyclerView) this.findCachedView(R.id.recycler_wallpaper);
         recyclerView.setLayoutManager(new GridLayoutManager(this.getContext(), 3));
-        recyclerView = (RecyclerView) this.findCachedView(R.id.recycler_wallpaper);
         recyclerView.setAdapter(wallpaperAdapter);
     }
 
@@ -93,9 +86,9 @@ public final class WallpaperFragment extends AdFragment {
     protected void onAdFinished() {
         super.onAdFinished();
         if (imageSource == 0) {
-            ImageDetailsActivity.Companion.start(WallpaperFragment.this.getContext(), bannerIndex, ImageRepository.getBannerWallpaper());
+            ImageDetailsActivity.Companion.start(getContext(), bannerIndex, ImageRepository.getBannerWallpaper());
         } else {
-            ImageDetailsActivity.Companion.start(WallpaperFragment.this.getContext(), bannerIndex, ImageRepository.getWallpaper());
+            ImageDetailsActivity.Companion.start(getContext(), bannerIndex, ImageRepository.getWallpaper());
         }
     }
 
@@ -125,10 +118,10 @@ public final class WallpaperFragment extends AdFragment {
 
     }
 
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
 
     public void clearViewCache() {
-        HashMap cache = this.viewCache;
+        HashMap<Integer, View> cache = this.viewCache;
         if (cache != null) {
             cache.clear();
         }
@@ -137,10 +130,10 @@ public final class WallpaperFragment extends AdFragment {
 
     public View findCachedView(int id) {
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
 
-        View view = (View) this.viewCache.get(id);
+        View view = this.viewCache.get(id);
         if (view == null) {
             View root = this.getView();
             if (root == null) {

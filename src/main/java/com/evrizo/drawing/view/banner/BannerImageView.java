@@ -16,7 +16,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.evrizo.drawing.R;
@@ -71,11 +70,11 @@ public class BannerImageView extends AppCompatImageView {
         }
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.BannerImageView);
         // a shared corner radius used for every corner that has no own value
-        int roundCorner = ta.getDimensionPixelOffset(2, 0);
-        topLeftRadius = ta.getDimensionPixelOffset(1, 0);
-        topRightRadius = ta.getDimensionPixelOffset(4, 0);
-        bottomRightRadius = ta.getDimensionPixelOffset(3, 0);
-        bottomLeftRadius = ta.getDimensionPixelOffset(0, 0);
+        int roundCorner = ta.getDimensionPixelOffset(R.styleable.BannerImageView_biv_radius, 0);
+        topLeftRadius = ta.getDimensionPixelOffset(R.styleable.BannerImageView_biv_topLeftRadius, 0);
+        topRightRadius = ta.getDimensionPixelOffset(R.styleable.BannerImageView_biv_topRightRadius, 0);
+        bottomRightRadius = ta.getDimensionPixelOffset(R.styleable.BannerImageView_biv_bottomRightRadius, 0);
+        bottomLeftRadius = ta.getDimensionPixelOffset(R.styleable.BannerImageView_biv_bottomLeftRadius, 0);
         if (topLeftRadius == 0) {
             topLeftRadius = roundCorner;
         }
@@ -106,9 +105,7 @@ public class BannerImageView extends AppCompatImageView {
 
     public void setImage(String url) {
         imageUrl = url;
-        RequestBuilder<Bitmap> bitmapRequestBuilder = Glide.with(getContext()).asBitmap();
-        bitmapRequestBuilder.load(url);
-        bitmapRequestBuilder.into(new CustomTarget<Bitmap>() {
+        Glide.with(getContext()).asBitmap().load(url).into(new CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 new Thread(() -> blurAndShow(resource)).start();

@@ -55,10 +55,10 @@ public class SlidingRecyclerView extends FrameLayout {
         hintView.setTextSize(12.0F);
         hintView.setTextColor(Color.WHITE);
         hintView.setGravity(Gravity.CENTER_HORIZONTAL);
-        addView(hintView, -1, -2);
+        addView(hintView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
         recyclerView = new RecyclerView(getContext());
-        addView(recyclerView, -1, -1);
+        addView(recyclerView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         layoutManager = new PagerLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
     }

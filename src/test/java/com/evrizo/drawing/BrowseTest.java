@@ -207,11 +207,11 @@ public class BrowseTest {
         tap(item(list, 0).findViewById(R.id.img));
         assertEquals(models.get(0).img, started(main, ImgDetailActivity.class).getStringExtra("url"));
         tap(item(item(list, 0).findViewById(R.id.list), 1).findViewById(R.id.img));
-        assertEquals(models.get(0).imgs1.get(1), started(main, ImgDetailActivity.class).getStringExtra("url"));
+        assertEquals(models.get(0).previewImages.get(1), started(main, ImgDetailActivity.class).getStringExtra("url"));
         tap(item(list, 1).findViewById(R.id.more));
         HomeMoreActivity more = next(main, HomeMoreActivity.class);
         assertEquals("花", title(more));
-        assertEquals(models.get(1).imgs2, data(more.findViewById(R.id.list)));
+        assertEquals(models.get(1).moreImages, data(more.findViewById(R.id.list)));
     }
 
     @Test
@@ -221,8 +221,8 @@ public class BrowseTest {
                 HomeMoreActivity.class).putExtra("index", 0).putExtra("pos", 2)).setup().get();
         assertEquals("毛笔画", title(a));
         View list = a.findViewById(R.id.list);
-        assertEquals(model.imgs2, data(list));
+        assertEquals(model.moreImages, data(list));
         tap(item(list, 3));
-        assertEquals(model.imgs2.get(3), started(a, ImgDetailActivity.class).getStringExtra("url"));
+        assertEquals(model.moreImages.get(3), started(a, ImgDetailActivity.class).getStringExtra("url"));
     }
 }

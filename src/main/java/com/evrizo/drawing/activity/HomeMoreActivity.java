@@ -29,6 +29,6 @@ public class HomeMoreActivity extends BaseActivity {
         HomeMoreAdapter adapter = new HomeMoreAdapter();
         list.setAdapter(adapter);
         adapter.setOnItemClickListener((a, v, position) -> ImgDetailActivity.start(mContext, adapter.getItem(position)));
-        adapter.setList(item.imgs2);
+        adapter.setList(item.moreImages);
     }
 }

@@ -43,7 +43,7 @@ public class PixelArtActivity extends AdActivity {
         list.setLayoutManager(new GridLayoutManager(mActivity, 20));
         list.setAdapter(adapter);
         adapter.setOnItemClickListener((adapter1, view, position) -> onPixelClick(adapter, adapter1, view, position));
-        adapter.setList(ColorModel.getCount());
+        adapter.setList(ColorModel.getGridCells());
     }
 
     private void onSaveClick(View v) {

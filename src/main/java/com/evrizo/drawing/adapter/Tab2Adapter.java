@@ -53,7 +53,7 @@ public class Tab2Adapter extends BaseQuickAdapter<Tab2Model, BaseViewHolder> {
                     itemListener.onImageClick(url);
             }
         });
-        imageAdapter.setList(item.imgs1);
+        imageAdapter.setList(item.previewImages);
         helper.getView(R.id.more).setOnClickListener(view -> onMoreClicked(item, view));
     }
 

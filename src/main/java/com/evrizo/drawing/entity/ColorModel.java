@@ -9,7 +9,7 @@ public class ColorModel {
     public int mColor = Color.WHITE;
 
     // the cells of the 20 x 20 pixel grid
-    public static List<ColorModel> getCount() {
+    public static List<ColorModel> getGridCells() {
         List<ColorModel> list = new ArrayList<>();
         for (int i = 0; i < 20 * 20; i++) {
             list.add(new ColorModel());

@@ -28,75 +28,75 @@ public class ImageRepository {
                 new Tab2Model(Tab2Model.getLandscapes()), new Tab2Model(Tab2Model.getCars()), new Tab2Model(Tab2Model.getAnimals()), new Tab2Model(Tab2Model.getOthers()));
     }
 
-    public static List<String> getPencilImages1() {
+    public static List<String> getPencilPreviewImages() {
         return images(0, 3);
     }
 
-    public static List<String> getPencilImages2() {
+    public static List<String> getPencilMoreImages() {
         return images(3, 6);
     }
 
-    public static List<String> getWatercolorImages1() {
+    public static List<String> getWatercolorPreviewImages() {
         return images(4, 3);
     }
 
-    public static List<String> getWatercolorImages2() {
+    public static List<String> getWatercolorMoreImages() {
         return images(7, 6);
     }
 
-    public static List<String> getBrushImages1() {
+    public static List<String> getBrushPreviewImages() {
         return images(8, 3);
     }
 
-    public static List<String> getBrushImages2() {
+    public static List<String> getBrushMoreImages() {
         return images(11, 6);
     }
 
-    public static List<String> getChumanImages1() {
+    public static List<String> getChumanPreviewImages() {
         return images(12, 3);
     }
 
-    public static List<String> getChumanImages2() {
+    public static List<String> getChumanMoreImages() {
         return images(15, 6);
     }
 
-    public static List<String> getStreetImages1() {
+    public static List<String> getStreetPreviewImages() {
         return images(16, 3);
     }
 
-    public static List<String> getStreetImages2() {
+    public static List<String> getStreetMoreImages() {
         return images(19, 6);
     }
 
-    public static List<String> getModernImages1() {
+    public static List<String> getModernPreviewImages() {
         return images(20, 3);
     }
 
-    public static List<String> getModernImages2() {
+    public static List<String> getModernMoreImages() {
         return images(23, 6);
     }
 
-    public static List<String> getDragonBoatImages1() {
+    public static List<String> getDragonBoatPreviewImages() {
         return images(2, 3);
     }
 
-    public static List<String> getDragonBoatImages2() {
+    public static List<String> getDragonBoatMoreImages() {
         return images(5, 6);
     }
 
-    public static List<String> getChildrenDayImages1() {
+    public static List<String> getChildrenDayPreviewImages() {
         return images(6, 3);
     }
 
-    public static List<String> getChildrenDayImages2() {
+    public static List<String> getChildrenDayMoreImages() {
         return images(9, 6);
     }
 
-    public static List<String> getWomenDayImages1() {
+    public static List<String> getWomenDayPreviewImages() {
         return images(10, 3);
     }
 
-    public static List<String> getWomenDayImages2() {
+    public static List<String> getWomenDayMoreImages() {
         return images(13, 6);
     }
 

@@ -80,7 +80,7 @@ class EditImageActivity : AdActivity() {
             addLeftBackImageButton().setOnClickListener {
                 finish()
             }
-            addLeftImageButton(R.mipmap.ic_complete, R.id.top_bar_left_image).setOnClickListener {
+            addLeftTextButton("完成", R.id.top_bar_left_image).setOnClickListener {
                 pendingAction = 0
                 if (XXPermissions.isGranted(
                         mContext,
